@@ -1,0 +1,66 @@
+package app.recycler.quick.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+
+/**
+ * 通用VH
+ */
+public class BaseViewHolder extends RecyclerView.z {
+    public final SparseArray<View> views;
+
+
+    /**
+     * Each id is looked up once, and later calls reuse the cached view. An id that is not found
+     * caches null, so it is searched again on the next call.
+     */
+    public <T extends View> T findView(@IdRes int id) {
+        View view = (View) this.views.get(id);
+        if (view == null) {
+            view = this.itemView.findViewById(id);
+            this.views.put(id, view);
+        }
+
+        // Unchecked cast: asking for the wrong view type throws ClassCastException at the caller's
+        // assignment.
+        return (T) view;
+    }
+
+
+    public BaseViewHolder(View view) {
+        super(view);
+        this.views = new SparseArray();
+        new LinkedHashSet();
+        new LinkedHashSet();
+        new HashSet();
+    }
+
+
+    public BaseViewHolder bind(BaseQuickAdapter baseQuickAdapter) {
+        return this;
+    }
+
+    public BaseViewHolder setText2(@IdRes int viewId, CharSequence value) {
+        TextView view = this.findView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+
+    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
+        View view = this.findView(viewId);
+        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no space.
+        view.setVisibility(visible ? 0 : 8);
+        return this;
+    }
+
+}

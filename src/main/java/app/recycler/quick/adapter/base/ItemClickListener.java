@@ -1,0 +1,26 @@
+package app.recycler.quick.adapter.base;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * item点击事件
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final BaseQuickAdapter adapter;
+    public final BaseViewHolder holder;
+
+    public ItemClickListener(BaseQuickAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseQuickAdapter baseQuickAdapter = this.adapter;
+        // The position passed on is the layout position minus c(). For example, layout position 5
+        // with c() of 1 gives 4.
+        baseQuickAdapter.d().a(baseQuickAdapter, v, holder.getLayoutPosition() - adapter.c());
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.panel;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+
+import app.ui.panel.base.BasePanel;
+import app.util2.ScreenUtil;
+
+import com.valviria.flashcamera.R;
+import com.valviria.flashcamera.ui.activity.PuzzleActivity;
+import com.valviria.flashcamera.ui.view.ColorPicker;
+
+import i.a.i_2;
+
+/**
+ * Bottom panel for picking the background colour of a PuzzleActivity host. A picker change or a
+ * button press is applied right away.
+ */
+public class ColorPanel extends BasePanel implements View.OnClickListener {
+
+    public ColorPicker colorPicker;
+
+    public int clickCount;
+
+    public ColorPanel(Context context) {
+        super(context);
+        // colorPicker is assigned only in f(), so it must already be set when this constructor
+        // reaches it.
+        a.b(ScreenUtil.getWidth());
+        a.a(i_2.c_2.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
+        a.r = new ColorDrawable(context.getResources().getColor(R.color.colorBlack));
+        // The starting colour is set before the change listener is registered, so this call cannot
+        // reach the host through that listener.
+        colorPicker.setColor(context.getResources().getColor(R.color.colorPrimary));
+        colorPicker.setShowOldCenterColor(false);
+        // Every picker change is forwarded immediately; there is no separate commit step for
+        // picker colours.
+        colorPicker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
+            @Override
+            public void onColorChanged(int color) {
+                applyColorTo(ColorPanel.this, color);
+            }
+        });
+    }
+
+    @Override
+    public View f() {
+        View contentView = a.a(j(), R.layout.panel_color);
+        colorPicker = contentView.findViewById(R.id.colorPicker);
+
+        // Both buttons share this panel's onClick, so their ids must stay distinct from each
+        // other.
+        contentView.findViewById(R.id.btn_confirm).setOnClickListener(this);
+        contentView.findViewById(R.id.btn_white).setOnClickListener(this);
+
+        return contentView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_white:
+                applyColor(0xFF000000);
+                break;
+            case R.id.btn_confirm:
+                applyColor(0xFFFFFFFF);
+                clickCount++;
+                if (clickCount < 0) {
+                    applyColor(Color.TRANSPARENT);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Static bridge used by the anonymous picker listener; it only delegates to applyColor.
+     */
+    public static void applyColorTo(ColorPanel panel, int color) {
+        panel.applyColor(color);
+    }
+
+    /**
+     * Any host other than PuzzleActivity ignores the colour without an error.
+     */
+    public final void applyColor(int color) {
+        if (j() instanceof PuzzleActivity) {
+            ((PuzzleActivity) j()).setPuzzleBackground(color);
+        }
+
+    }
+
+}

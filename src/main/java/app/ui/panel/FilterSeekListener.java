@@ -1,0 +1,33 @@
+package app.ui.panel;
+
+import android.widget.SeekBar;
+
+import com.valviria.flashcamera.ui.activity.base.BaseFilterActivity;
+
+/**
+ * Forwards every progress change to the host filter activity; hosts of any other type get nothing.
+ */
+public class FilterSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final FilterPanel panel;
+
+    public FilterSeekListener(FilterPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // fromUser is not checked, so a programmatic setProgress reaches onFilterChanged too.
+        if (panel.j() instanceof BaseFilterActivity) {
+            ((BaseFilterActivity) panel.j()).onFilterChanged(progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,309 @@
+package com.valviria.flashcamera.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import b.x.y;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.valviria.flashcamera.ui.activity.base.BaseActivity;
+
+import app.boot.core.ad.AdLoader;
+
+import app.util2.ScreenUtil;
+
+import h.a.a.g.e_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import org.wysaid.nativePort.CGENativeLibrary;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.R;
+
+/**
+ * Home screen with three cards. A click opens that card's feature only when the check on
+ * requiredPermissions passes, either at once or later from b().
+ */
+public class MainActivity extends BaseActivity implements h.a.a.a_2 {
+
+    @BindView(2131230837)
+    public CardView cvScanCode;
+    @BindView(2131230835)
+    public CardView cvCreateCode;
+    @BindView(2131230836)
+    public CardView cvPuzzle;
+
+    public int stepCount;
+
+    public int pageIndex;
+
+    public AdLoader helper;
+
+    /**
+     * Set by openFeature, so onRestart rebuilds the loader only when coming back from a feature
+     * screen, not on every restart.
+     */
+    public boolean returningFromFeature;
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (returningFromFeature) {
+            returningFromFeature = false;
+            // A page index above 2 becomes 4; 2 or less is left as is.
+            if (getPageIndex() > 2) {
+                pageIndex = 4;
+            }
+            // The old loader is released before a new one is made. A failure while building or
+            // loading is only logged, so the return to this screen goes on.
+            releaseHelper();
+            try {
+                helper = new AdLoader(this, true, false);
+                helper.loadNext();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loader is released on destroy as well as on each restart.
+        releaseHelper();
+    }
+
+    /**
+     * Order and contents are shared by every permission call below. Each call gets its own clone,
+     * so a change made to a passed array never reaches this field.
+     */
+    public String[] requiredPermissions = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+    };
+
+    @OnClick({2131230837, 2131230835, 2131230836})
+    public void onViewClicked(View view) {
+        // Stored in a field because the permission outcome can arrive later in b(), which opens
+        // the last card clicked.
+        clickedViewId = view.getId();
+        if (!y.a(this, requiredPermissions)) {
+            String rationale = getString(2131558510);
+            String[] permissions = requiredPermissions;
+
+            e_2 builder = e_2.a(this);
+
+            // A null rationale falls back to the library's rationale_ask string.
+            if (rationale == null) {
+                rationale = builder.a().getString(R.string.rationale_ask);
+            }
+
+            String positiveText = builder.a().getString(android.R.string.ok);
+            String negativeText = builder.a().getString(android.R.string.cancel);
+
+            String[] perms2 = permissions.clone();
+            if (y.a(builder.a(), perms2.clone())) {
+                Object object = builder.a;
+                perms2 = permissions.clone();
+                // Every entry is 0, which is PackageManager.PERMISSION_GRANTED, so this array
+                // reports each permission as granted.
+                int[] grantResults = new int[perms2.length];
+                for (int i = 0; i < perms2.length; ++i) {
+                    grantResults[i] = 0;
+                }
+                y.a(1, perms2, grantResults, object);
+            } else {
+                // Both branches use request code 1.
+                builder.a(rationale, positiveText, negativeText, -1, 1, permissions.clone());
+            }
+        } else {
+            openFeature(clickedViewId);
+        }
+    }
+
+    public int clickedViewId;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, MainActivity.class);
+        context.startActivity(starter);
+    }
+
+    /**
+     * The flag is set even for an unknown id, which launches nothing.
+     */
+    public final void openFeature(int clickedViewId) {
+        returningFromFeature = true;
+
+        switch (clickedViewId) {
+            case 2131230835:
+                //使用自定义相机
+                CameraFilterActivity.start(this);
+                break;
+
+            case 2131230836:
+                SelectPhotosActivity.start(this, 0);
+                break;
+
+            case 2131230837:
+                ImageFilterActivity.start(this);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // Starts at 5. releaseHelper lowers any value above 1 to 2.
+        setStepCount(5);
+
+        titleBar.setTitle("Flash Camera");
+        titleBar.a();
+
+        // Each card is 20% of screen height. On a 2000 px tall screen that is 400 px.
+        setViewSize(cvScanCode, 0, ScreenUtil.getHeight() * 0.2f);
+        setViewSize(cvCreateCode, 0, ScreenUtil.getHeight() * 0.2f);
+        setViewSize(cvPuzzle, 0, ScreenUtil.getHeight() * 0.2f);
+
+        // Starts at 6, so the first return from a feature turns it into 4.
+        setPageIndex(6);
+
+        // The native filter library loads images by name from the app's assets. A missing asset
+        // gives null instead of an exception.
+        CGENativeLibrary.setLoadImageCallback(new CGENativeLibrary.LoadImageCallback() {
+            @Override
+            public Bitmap loadImage(String name, Object arg) {
+                AssetManager am = getAssets();
+                InputStream is = null;
+                try {
+                    is = am.open(name);
+                } catch (final IOException e) {
+                    return null;
+                }
+                final Bitmap bmp = BitmapFactory.decodeStream(is);
+                return bmp;
+            }
+
+            @Override
+            public void loadImageOK(Bitmap bmp, Object arg) {
+                Log.i("libCGE_java", "Loading bitmap over, you can choose to recycle or cache");
+                bmp.recycle();
+            }
+        }, null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427359;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        y.a(requestCode, permissions, grantResults, this);
+
+    }
+
+    // offers the app settings dialog for the listed permissions
+    @Override
+    public void a(int requestCode, @NonNull List<String> perms) {
+        e_2<? extends Activity> helper = e_2.a(this);
+
+        // An empty list never shows the dialog. One failing entry is enough to show it.
+        boolean openSettings = false;
+        for (String perm : perms) {
+            if (!helper.a(perm)) {
+                openSettings = true;
+                break;
+            }
+        }
+
+        if (openSettings) {
+            String title = getString(2131558402);
+            String rationale = getString(2131558510);
+            String positiveText = getString(2131558401);
+            String negativeText = getString(2131558400);
+
+            // Empty app strings fall back to library or platform defaults.
+            String dialogRationale = TextUtils.isEmpty(rationale) ? getString(R.string.rationale_ask_again) : rationale;
+            String dialogTitle = TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title;
+            String dialogPositive = TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText;
+            String dialogNegative = TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText;
+            new AppSettingsDialog(this, -1, dialogRationale, dialogTitle, dialogPositive, dialogNegative, 16061, 0, null).b();
+        }
+    }
+
+    // opens the chosen feature once all permissions are held
+    @Override
+    public void b(int requestCode, @NonNull List<String> perms) {
+        // The whole requiredPermissions set is checked again, not just perms, before opening the
+        // stored card.
+        if (y.a(this, requiredPermissions)) {
+            openFeature(clickedViewId);
+        }
+    }
+
+
+    public final void releaseHelper() {
+
+        // Values of 0 or 1 are left unchanged.
+        if (getStepCount() > 1) {
+            setStepCount(2);
+        }
+        try {
+            // helper is null until the first return from a feature. A release error is only logged
+            // so destroy and restart go on.
+            if (helper != null) {
+                helper.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+
+
+    public int getStepCount() {
+        return stepCount;
+    }
+
+    public void setStepCount(int stepCount) {
+        this.stepCount = stepCount;
+    }
+}

@@ -1,0 +1,558 @@
+package com.valviria.flashcamera.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.x.y;
+
+import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
+import com.valviria.flashcamera.ui.activity.base.BaseActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.puzzle.library.DegreeSeekBar;
+import com.puzzle.library.PuzzleView;
+
+import app.util2.ScreenUtil;
+import app.task.PuzzleLoadTask;
+import app.task.PuzzleSeekBarListener;
+import app.task.PuzzleViewListener;
+import app.task.SavePuzzleBitmapTask;
+import app.ui.panel.ColorPanel;
+
+import e.g.a.l.b.f_2;
+import e.g.a.l.b.g_2;
+import e.g.a.l.b.h_2;
+import e.g.a.l.b.i_2;
+import e.g.a.l.b.j;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import org.wysaid.library.R;
+
+/**
+ * 九宫格拼图
+ * 最多支持保存九张图片
+ */
+public class PuzzleActivity extends BaseActivity implements View.OnClickListener, e.g.a.i.b_2.a_2 {
+    public ProgressBar progressBar;
+    public TextView titleText;
+    public RecyclerView thumbnailList;
+    public FloatingActionButton fab;
+    public PuzzleView puzzleView;
+    public RelativeLayout menuLayout;
+    public RelativeLayout puzzleContainer;
+    public LinearLayout seekBarContainer;
+    public e.g.a.i.b_2 thumbnailAdapter;
+    public DegreeSeekBar degreeSeekBar;
+    /**
+     * Counters start at 0 and only go up.
+     */
+    public int loadCount, initCount, layoutCount;
+    public int selectedTool;
+
+    /**
+     * Must arrive as the "keyOfPuzzleFiles" extra, as start2 sets it. size() would throw on null.
+     */
+    public ArrayList<MyPhoto> photoFiles = null;
+    public ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    public int photoCount = 0;
+    public ArrayList<ImageView> toolViews = new ArrayList<>();
+
+    public ArrayList<Integer> degrees = new ArrayList<>();
+    /**
+     * -1 means no piece is selected. A layout change resets it.
+     */
+    public int selectedIndex = -1;
+    public int widthPixels = 0;
+    public int heightPixels = 0;
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        widthPixels = getResources().getDisplayMetrics().widthPixels;
+        heightPixels = getResources().getDisplayMetrics().heightPixels;
+        Intent intent = getIntent();
+        getExternalCacheDir().getAbsolutePath();
+
+        photoFiles = intent.getParcelableArrayListExtra("keyOfPuzzleFiles");
+        // At most 9 photos are used. For example, 12 files give 9 and 4 files give 4.
+        photoCount = photoFiles.size() > 9 ? 9 : photoFiles.size();
+
+        // Loading runs on a plain new thread, while saving uses the shared executor.
+        new Thread(new PuzzleLoadTask(PuzzleActivity.this)).start();
+        advanceLoadCount();
+        advanceInitCount();
+        fab = findViewById(2131230880);
+        titleText = findViewById(2131231095);
+        puzzleContainer = findViewById(2131230950);
+        menuLayout = findViewById(2131230949);
+
+        seekBarContainer = findViewById(2131230940);
+        ImageView rotateTool = findViewById(2131230925);
+        ImageView radianTool = findViewById(2131230916);
+        ImageView paddingTool = findViewById(2131230922);
+        // These ids only get the shared onClick. Just the rotate, radian and padding images are in
+        // toolViews, so highlightTool with any other id clears every highlight.
+        setClickListeners(
+                2131230924,
+                2131230921,
+                2131230920,
+                2131231085);
+
+        View[] views = new View[]{
+                rotateTool,
+                radianTool,
+                paddingTool,
+                fab,
+                titleText
+        };
+        for (View view : views) {
+            view.setOnClickListener(this);
+        }
+
+        toolViews.add(rotateTool);
+        toolViews.add(radianTool);
+        toolViews.add(paddingTool);
+        degreeSeekBar = findViewById(2131230840);
+        degreeSeekBar.setScrollingListener(new PuzzleSeekBarListener(this));
+        // Layout type 0 for up to 3 photos, type 1 for 4 or more.
+        int layout_number_0 = 0;
+        if (photoCount > 3) {
+            layout_number_0 = 1;
+        }
+        puzzleView = findViewById(2131230989);
+        puzzleView.setPuzzleLayout(y.a(layout_number_0, photoCount, 0));
+
+        // Starting values. The seek bar later reads them back, with padding in 0..100 and radian
+        // in 0..1000.
+        puzzleView.setPiecePadding(10.0f);
+        puzzleView.setPieceRadian(20.0f);
+        puzzleView.setOnPieceSelectedListener(new PuzzleViewListener(this));
+        advanceLayoutCount();
+        thumbnailList = findViewById(2131231000);
+        thumbnailAdapter = new e.g.a.i.b_2();
+        thumbnailAdapter.b = this;
+        thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        thumbnailList.setAdapter(thumbnailAdapter);
+        e.g.a.i.b_2 adapter = thumbnailAdapter;
+        int count = photoCount;
+        // Entries from the first switch come first, then the second. For example, 3 photos give 6
+        // + 6 = 12 entries and 5 photos give 17. A count outside 1..9 leaves the list empty.
+        List items = new ArrayList<>();
+        List itemsTmp = new ArrayList<>();
+        switch (count) {
+            case 1:
+                for (int i2 = 0; i2 < 4; i2++) {
+                    itemsTmp.add(new e.g.a.l.a.b_2(i2));
+                }
+                break;
+            case 2:
+                for (int i2 = 0; i2 < 2; i2++) {
+                    itemsTmp.add(new e.g.a.l.a.d_2(i2));
+                }
+                break;
+            case 3:
+                for (int i2 = 0; i2 < 6; i2++) {
+                    itemsTmp.add(new e.g.a.l.a.c_2(i2));
+                }
+                break;
+            default:
+                break;
+        }
+        items.addAll(itemsTmp);
+        itemsTmp = new ArrayList<>();
+        switch (count) {
+            case 1:
+                for (int i2 = 0; i2 < 6; i2++) {
+                    itemsTmp.add(new f_2(i2));
+                }
+                break;
+            case 2:
+                for (int i2 = 0; i2 < 6; i2++) {
+                    itemsTmp.add(new j(i2));
+                }
+                break;
+            case 3:
+                for (int i2 = 0; i2 < 6; i2++) {
+                    itemsTmp.add(new i_2(i2));
+                }
+                break;
+            case 4:
+                for (int i2 = 0; i2 < 8; i2++) {
+                    itemsTmp.add(new e.g.a.l.b.c_2(i2));
+                }
+                break;
+            case 5:
+                for (int i2 = 0; i2 < 17; i2++) {
+                    itemsTmp.add(new e.g.a.l.b.b_2(i2));
+                }
+                break;
+            case 6:
+                for (int i2 = 0; i2 < 12; i2++) {
+                    itemsTmp.add(new h_2(i2));
+                }
+                break;
+            case 7:
+                for (int i2 = 0; i2 < 9; i2++) {
+                    itemsTmp.add(new g_2(i2));
+                }
+                break;
+            case 8:
+                for (int i2 = 0; i2 < 11; i2++) {
+                    itemsTmp.add(new e.g.a.l.b.a_2(i2));
+                }
+                break;
+            case 9:
+                for (int i2 = 0; i2 < 8; i2++) {
+                    itemsTmp.add(new e.g.a.l.b.d_2(i2));
+                }
+                break;
+            default:
+                break;
+        }
+        items.addAll(itemsTmp);
+        // The list field is replaced directly, so the adapter has to be told to rebind.
+        adapter.a = items;
+        adapter.notifyDataSetChanged();
+        progressBar = findViewById(2131230983);
+        setClickListeners(2131231082, 2131231086);
+    }
+
+
+    public static void refreshPuzzle(PuzzleActivity context) {
+        context.puzzleView.a(context.bitmaps);
+    }
+
+    /**
+     * The nested calls in these advance methods run only once a counter has overflowed to
+     * negative.
+     */
+    public final void advanceLoadCount() {
+        loadCount++;
+        if (loadCount < 0) {
+            advanceInitCount();
+        }
+    }
+
+    private void advanceInitCount() {
+        initCount++;
+        if (initCount < 0) {
+            advanceLayoutCount();
+        }
+    }
+
+    public final void setClickListeners(@IdRes int... ids) {
+        for (int id : ids) {
+            this.findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    public static void start2(Activity context, ArrayList<MyPhoto> photo) {
+        Intent starter = new Intent(context, PuzzleActivity.class);
+        starter.putParcelableArrayListExtra("keyOfPuzzleFiles", photo);
+        context.startActivity(starter);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        // The fullscreen flag is set as a side effect whenever the layout id is requested.
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        window.setAttributes(layoutParams);
+        return 2131427360;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131230880:
+                this.toggleMenu();
+                break;
+            case 2131231095:
+                // Re-setting the same adapter makes the list rebind every row.
+                this.titleText.setTextColor(ContextCompat.getColor(this, 2131034270));
+                this.thumbnailList.setAdapter(this.thumbnailAdapter);
+                break;
+            case 2131230916:
+                // selectedTool codes: 0 padding, 1 radian, 2 rotate, -1 none.
+                this.showDegreeSeekBar(1, 0, 1000, this.puzzleView.getPieceRadian());
+                highlightTool(2131230916);
+                break;
+            case 2131230921:
+                this.degreeSeekBar.setVisibility(8);
+                this.selectedTool = -1;
+                highlightTool(2131230921);
+                this.puzzleView.c();
+                break;
+            case 2131230920:
+                this.selectedTool = -1;
+                this.degreeSeekBar.setVisibility(8);
+                highlightTool(2131230920);
+                this.puzzleView.d();
+                break;
+            case 2131230922:
+                this.showDegreeSeekBar(0, 0, 100, this.puzzleView.getPiecePadding());
+                highlightTool(2131230922);
+                break;
+            case 2131230925:
+                // A second tap while the rotate bar is active undoes an angle that isn't a right
+                // angle back to 0, or else turns 90 more. For example, 30 rotates by -30 and
+                // stores 0, and 270 gives 360, stored as 0. The first tap only shows the bar in
+                // -360..360 and returns.
+                if (this.selectedTool == 2) {
+                    if (degrees.get(selectedIndex) % 90 != 0) {
+                        puzzleView.a(-degrees.get(selectedIndex));
+                        // remove takes the int index here, not an Integer value. Removing and
+                        // adding at the same index replaces the entry and keeps the size.
+                        degrees.remove(selectedIndex);
+                        degrees.add(selectedIndex, 0);
+                        degreeSeekBar.setCurrentDegrees(degrees.get(selectedIndex));
+                    }
+                    else {
+                        puzzleView.a(90.0f);
+                        int tempDegree = degrees.get(selectedIndex) + 90;
+                        // a full turn counts as 0
+                        if (tempDegree == 360 || tempDegree == -360) {
+                            tempDegree = 0;
+                        }
+                        degrees.remove(selectedIndex);
+                        degrees.add(selectedIndex, tempDegree);
+                        degreeSeekBar.setCurrentDegrees(degrees.get(selectedIndex));
+                    }
+                } else {
+                    this.showDegreeSeekBar(2, -360, 360, this.degrees.get(this.selectedIndex));
+                    highlightTool(2131230925);
+                    return;
+                }
+                break;
+            case 2131231082:
+                this.finish();
+                break;
+            case 2131230924:
+                new StringBuilder("degreeIndex:").append(selectedIndex).toString();
+                this.selectedTool = -1;
+                this.degreeSeekBar.setVisibility(8);
+                highlightTool(2131230924);
+                // The replacement image comes back through onActivityResult.
+                SelectPhotosActivity.start(this, 2);
+                break;
+            case 2131231085:
+                toggleMenu();
+
+                i.a.i_2 colorPanel = new ColorPanel(this);
+
+                colorPanel.m();
+
+                // Closing the color panel toggles the menu again, undoing the toggle above.
+                colorPanel.a.g = new i.a.i_2.e_2() {
+                    @Override
+                    public void onDismiss() {
+                        PuzzleActivity.toggleMenuFor(PuzzleActivity.this);
+                    }
+                };
+                break;
+            case 2131231086:
+                this.menuLayout.setVisibility(8);
+                this.fab.setVisibility(8);
+                this.progressBar.setVisibility(0);
+                this.findViewById(2131231086).setVisibility(4);
+                this.findViewById(2131230986).setVisibility(0);
+                this.puzzleView.a();
+                this.puzzleView.invalidate();
+                // The whole container is drawn into a bitmap the size of puzzleView, then cut at
+                // puzzleView's left and top.
+                Bitmap bitmap = Bitmap.createBitmap(this.puzzleView.getWidth(), this.puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                this.puzzleContainer.draw(canvas);
+                Bitmap newBitmap = Bitmap.createBitmap(bitmap, this.puzzleView.getLeft(), this.puzzleView.getTop(), this.puzzleView.getWidth(), this.puzzleView.getHeight());
+                // The first bitmap is mutable, so the cut is a separate bitmap and the first can
+                // be recycled.
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                System.gc();
+                String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                // The name has no varying part, so every save writes to the same file.
+                String filePath = absolutePath + "/pictures/" + getString(R.string.app_name) + "/puzzle_result_" + ".jpg";
+                ExecutorService executor = ScreenUtil.executor;
+                executor.submit(new SavePuzzleBitmapTask(this, newBitmap, filePath));
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    public static void toggleMenuFor(PuzzleActivity activity) {
+        activity.toggleMenu();
+    }
+
+    public static void selectTool(PuzzleActivity activity, int toolId) {
+        activity.highlightTool(toolId);
+    }
+
+    /**
+     * The float is cut toward zero. For example, 20.7 shows as 20.
+     */
+    public final void showDegreeSeekBar(int tool, int minProgress, int maxProgress, float degree) {
+        this.selectedTool = tool;
+        this.degreeSeekBar.setVisibility(View.VISIBLE);
+        this.degreeSeekBar.a(minProgress, maxProgress);
+        this.degreeSeekBar.setCurrentDegrees((int) degree);
+    }
+
+    public final void highlightTool(@IdRes int tool) {
+        for (ImageView item : this.toolViews) {
+            if (item.getId() == tool) {
+                item.setColorFilter(ContextCompat.getColor(this, 2131034270));
+            } else {
+                item.clearColorFilter();
+            }
+        }
+
+
+    }
+
+    /**
+     * The fab icon is swapped to match the new menu state.
+     */
+    public final void toggleMenu() {
+        int resId;
+        if (this.menuLayout.getVisibility() == View.VISIBLE) {
+            this.menuLayout.setVisibility(View.GONE);
+            resId = 2131165358;
+        } else {
+            this.menuLayout.setVisibility(View.VISIBLE);
+            resId = 2131165357;
+        }
+
+        this.fab.setImageResource(resId);
+    }
+
+
+    public final void advanceLayoutCount() {
+        layoutCount++;
+        if (layoutCount < 0) {
+            loadCount++;
+            if (loadCount < 0) {
+                advanceInitCount();
+            }
+        }
+    }
+
+    @Override
+    public void a(int layoutType, int layoutIndex) {
+        puzzleView.setPuzzleLayout(y.a(layoutType, photoCount, layoutIndex));
+        puzzleView.a(bitmaps);
+        selectedIndex = -1;
+        seekBarContainer.setVisibility(View.GONE);
+        degreeSeekBar.setVisibility(View.GONE);
+        for (int i = 0; i < degrees.size(); ++i) {
+            degrees.remove(i);
+            degrees.add(i, 0);
+        }
+    }
+
+
+    /**
+     * Target is half the screen. For example, 1080x1920 gives 540x960. The fallback scales to
+     * exactly that size, ignoring the aspect ratio.
+     */
+    public final Bitmap loadScaledBitmap(String path) {
+        Bitmap bitmap;
+        try {
+            bitmap = e.g.a.b_2.a().a(this, path, widthPixels / 2, heightPixels / 2);
+            if (bitmap == null)
+                bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path), widthPixels / 2, heightPixels / 2, true);
+        }
+        catch (Exception ex) {
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path), widthPixels / 2, heightPixels / 2, true);
+        }
+        return bitmap;
+    }
+
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // -1 is Activity.RESULT_OK. The angle at selectedIndex is reset before the new image
+        // arrives.
+        if (resultCode == -1) {
+
+            degrees.remove(selectedIndex);
+            degrees.add(selectedIndex, 0);
+            if (data != null) {
+
+                final String path = data.getStringExtra("changeImagePath");
+
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Decoding runs off the UI thread. The list swap is posted back and reads
+                        // selectedIndex when it runs.
+                        final Bitmap bitmap = PuzzleActivity.loadBitmapFor(PuzzleActivity.this, path);
+                        PuzzleActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PuzzleActivity.this.bitmaps.remove(PuzzleActivity.this.selectedIndex);
+                                PuzzleActivity.this.puzzleView.b(bitmap);
+                                PuzzleActivity.this.bitmaps.add(PuzzleActivity.this.selectedIndex, bitmap);
+                            }
+                        });
+                    }
+                }).start();
+            }
+        }
+    }
+
+
+    public static Bitmap loadBitmapFor(PuzzleActivity activity, String path) {
+        return activity.loadScaledBitmap(path);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes an open menu first and leaves the screen only when it is closed.
+        if (this.menuLayout.getVisibility() == View.VISIBLE) {
+            this.toggleMenu();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    public void setPuzzleBackground(int color) {
+        this.puzzleView.setBackgroundColor(color);
+    }
+
+
+}

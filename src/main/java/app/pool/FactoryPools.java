@@ -3,6 +3,7 @@ package app.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import app.util.MiscUtils;
 
@@ -24,21 +25,21 @@ public final class FactoryPools {
 
     @SuppressWarnings("unchecked")
     @NonNull
-    public static <T extends Poolable> b.i.g.c_2<T> createPool(int size, @NonNull Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, @NonNull Factory<T> factory) {
         // Every object here is Poolable, so only its released flag is tracked; the no-op resetter
         // leaves its fields as they were.
-        return createPool(new b.i.g.e_2(size), factory, (Resetter<T>) NOOP_RESETTER);
+        return createPool(new Pools.SynchronizedPool<T>(size), factory, (Resetter<T>) (Resetter) NOOP_RESETTER);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
-    public static <T> b.i.g.c_2<List<T>> createListPool() {
+    public static <T> Pools.Pool<List<T>> createListPool() {
         // Returned lists are cleared by ListResetter, so every list handed out starts empty.
-        return createPool(new b.i.g.e_2(20), new ListFactory(), new ListResetter());
+        return createPool(new Pools.SynchronizedPool(20), new ListFactory(), new ListResetter());
     }
 
     @NonNull
-    public static <T> b.i.g.c_2<T> createPool(@NonNull b.i.g.c_2<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> createPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
@@ -74,15 +75,15 @@ public final class FactoryPools {
      * Takes objects from the wrapped pool first and falls back to the factory; objects are reset
      * before they are offered back to that pool.
      */
-    public static final class FactoryPool<T> implements b.i.g.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         @NonNull
         public final Factory<T> factory;
         @NonNull
         public final Resetter<T> resetter;
         @NonNull
-        public final b.i.g.c_2<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(@NonNull b.i.g.c_2<T> pool, @NonNull Factory<T> factory,
+        public FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
                     @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -90,9 +91,9 @@ public final class FactoryPools {
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // An empty wrapped pool yields null, so a new object is built by the factory instead.
-            T result = pool.a();
+            T result = pool.acquire();
             if (result == null) {
                 result = this.factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -108,13 +109,13 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             // The flag and the reset happen whatever the wrapped pool then returns.
             if (instance instanceof Poolable) {
                 ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getPoolableState()).isReleased = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valviria.flashcamera.ui.activity.PuzzleActivity;
 import com.puzzle.library.DegreeSeekBar;
 
 /**
- * Holds the activity, but both callbacks leave seek bar events unhandled.
+ * Applies each dragged value to the selected tool; the start and end of a drag need nothing.
  */
 public class PuzzleSeekBarListener implements DegreeSeekBar.a_2 {
   public final PuzzleActivity activity;
@@ -19,5 +19,28 @@ public class PuzzleSeekBarListener implements DegreeSeekBar.a_2 {
 
   @Override public void b() {
 
+  }
+
+  /**
+   * Padding (tool 0) and corner radius (tool 1) take the value as it is; rotation (tool 2) turns
+   * the selected piece by the difference and keeps the new angle in degrees.
+   */
+  @Override public void a(int currentDegrees) {
+    switch (activity.selectedTool) {
+      case 0:
+        activity.puzzleView.setPiecePadding(currentDegrees);
+        break;
+      case 1:
+        activity.puzzleView.setPieceRadian(currentDegrees);
+        break;
+      case 2:
+        if (activity.selectedIndex >= 0) {
+          activity.puzzleView.a(currentDegrees - activity.degrees.get(activity.selectedIndex));
+          activity.degrees.set(activity.selectedIndex, currentDegrees);
+        }
+        break;
+      default:
+        break;
+    }
   }
 }

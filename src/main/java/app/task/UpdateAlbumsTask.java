@@ -3,7 +3,7 @@ package app.task;
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.ui.activity.SelectPhotosActivity;
-import com.valviria.flashcamera.ui.activity.SelectPhotosActivity.ActivityLoadCallback;
+import com.valviria.flashcamera.ui.activity.ActivityLoadCallback;
 
 import app.camera.core.photos.adapter.FolderAdapter;
 import photos.album.AlbumInfo;
@@ -43,17 +43,17 @@ public class UpdateAlbumsTask implements Runnable {
 
 
         FolderAdapter albumAdapter = callback.activity.albumAdapter;
-        List<AlbumInfo> adapterAlbums = albumAdapter.albums;
+        List<AlbumInfo> adapterAlbums = albumAdapter.w;
         // items is a new list on every run, so the adapter's list is always refilled in place.
         if (items != adapterAlbums) {
             adapterAlbums.clear();
-            albumAdapter.albums.addAll(items);
+            albumAdapter.w.addAll(items);
         }
         albumAdapter.notifyDataSetChanged();
 
         SelectPhotosActivity currentActivity = callback.activity;
         // The title shows the first album's name, which is the all-photos title.
-        currentActivity.tvSelectAlbum.setText(currentActivity.albumAdapter.albums.get(0).name);
+        currentActivity.tvSelectAlbum.setText(currentActivity.albumAdapter.w.get(0).name);
 
     }
 }

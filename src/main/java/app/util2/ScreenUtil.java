@@ -11,7 +11,7 @@ public class ScreenUtil {
 
   public static ExecutorService executor = Executors.newFixedThreadPool(10);
   public static Context context;
-  public static int pendingValue;
+  public static int statusBarHeight;
 
   /**
    * Returns the default display height in pixels.

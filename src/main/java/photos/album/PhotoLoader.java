@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.valviria.flashcamera.App;
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
-import com.valviria.flashcamera.ui.activity.SelectPhotosActivity.ActivityLoadCallback;
+import com.valviria.flashcamera.ui.activity.ActivityLoadCallback;
 
 import app.task.UpdateAlbumsTask;
 import app.util.MiscUtils;

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.b.a.j;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.valviria.flashcamera.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -12,7 +12,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Dialog that shows a loading indicator and starts or stops it along with its own show and
  * dismiss.
  */
-public class LoadingDialog extends j {
+public class LoadingDialog extends AppCompatDialog {
 
     public AVLoadingIndicatorView indicator;
     public static LoadingDialog instance;

@@ -11,9 +11,9 @@ import app.util2.ScreenUtil;
 
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.PuzzleActivity;
-import com.valviria.flashcamera.ui.view.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
-import i.a.i_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Bottom panel for picking the background colour of a PuzzleActivity host. A picker change or a
@@ -29,9 +29,9 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
         super(context);
         // colorPicker is assigned only in f(), so it must already be set when this constructor
         // reaches it.
-        a.b(ScreenUtil.getWidth());
-        a.a(i_2.c_2.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        a.r = new ColorDrawable(context.getResources().getColor(R.color.colorBlack));
+        setWidth(ScreenUtil.getWidth());
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
+        setBackground(new ColorDrawable(context.getResources().getColor(R.color.colorBlack)));
         // The starting colour is set before the change listener is registered, so this call cannot
         // reach the host through that listener.
         colorPicker.setColor(context.getResources().getColor(R.color.colorPrimary));
@@ -48,7 +48,7 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
 
     @Override
     public View f() {
-        View contentView = a.a(j(), R.layout.panel_color);
+        View contentView = createPopupById(R.layout.panel_color);
         colorPicker = contentView.findViewById(R.id.colorPicker);
 
         // Both buttons share this panel's onClick, so their ids must stay distinct from each
@@ -86,8 +86,8 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
      * Any host other than PuzzleActivity ignores the colour without an error.
      */
     public final void applyColor(int color) {
-        if (j() instanceof PuzzleActivity) {
-            ((PuzzleActivity) j()).setPuzzleBackground(color);
+        if (getContext() instanceof PuzzleActivity) {
+            ((PuzzleActivity) getContext()).setPuzzleBackground(color);
         }
 
     }

@@ -24,8 +24,8 @@ public class FilterItemClickListener implements BaseQuickAdapter.b_2 {
         if (position != panel.selectedIndex) {
             // Selecting a filter resets the strength to 100 after onFilterSelected, so the
             // resulting progress callback applies to the new filter.
-            if (panel.j() instanceof BaseFilterActivity) {
-                ((BaseFilterActivity) panel.j()).onFilterSelected(position);
+            if (panel.getContext() instanceof BaseFilterActivity) {
+                ((BaseFilterActivity) panel.getContext()).onFilterSelected(position);
                 panel.seekBar.setProgress(100);
             }
             // Exactly one item ends up flagged as selected.

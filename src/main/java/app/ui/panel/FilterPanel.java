@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +17,9 @@ import app.util.MiscUtils;
 import app.util2.FilterNames;
 import app.util2.ScreenUtil;
 
-import b.s.a.h_2;
-
 import com.valviria.flashcamera.R;
 
-import i.a.i_2;
+import razerdp.basepopup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +41,9 @@ public class FilterPanel extends BasePanel {
         // lines below use them.
         super(context);
 
-        a.b(ScreenUtil.getWidth());
-        a.a(i_2.c_2.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
-        a.r = new ColorDrawable(context.getResources().getColor(R.color.colorBlack));
+        setWidth(ScreenUtil.getWidth());
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
+        setBackground(new ColorDrawable(context.getResources().getColor(R.color.colorBlack)));
 
         filters = new ArrayList<>();
         // Item 0 is the "NONE" entry and the rest are numbered by index. An empty names array
@@ -56,9 +55,9 @@ public class FilterPanel extends BasePanel {
 
         }
 
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), 4, GridLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new h_2(j(), 1));
-        recyclerView.addItemDecoration(new h_2(j(), 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
 
         adapter = new ColorTextAdapter(filters);
         recyclerView.setAdapter(adapter);
@@ -71,7 +70,7 @@ public class FilterPanel extends BasePanel {
 
     @Override
     public View f() {
-        View contentView = a.a(j(), R.layout.panel_filter);
+        View contentView = createPopupById(R.layout.panel_filter);
 
         recyclerView = contentView.findViewById(R.id.recyclerView);
         seekBar = contentView.findViewById(R.id.seekBar);

@@ -18,8 +18,8 @@ public class FilterSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is not checked, so a programmatic setProgress reaches onFilterChanged too.
-        if (panel.j() instanceof BaseFilterActivity) {
-            ((BaseFilterActivity) panel.j()).onFilterChanged(progress);
+        if (panel.getContext() instanceof BaseFilterActivity) {
+            ((BaseFilterActivity) panel.getContext()).onFilterChanged(progress);
         }
     }
 

@@ -1,16 +1,21 @@
 package app.ui.panel.base;
 
 import android.content.Context;
+import android.view.View;
 
-import i.a.i_2;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Shared base for the app's panels; it adds nothing beyond passing the context up.
+ * Shared base for the app's panels: the content view that f() builds is set right after the
+ * context is passed up, so the subclass constructors can read the views f() found.
  */
-abstract public class BasePanel extends i_2 {
+abstract public class BasePanel extends BasePopupWindow {
 
     public BasePanel(Context context) {
         super(context);
+        setContentView(f());
     }
+
+    public abstract View f();
 
 }

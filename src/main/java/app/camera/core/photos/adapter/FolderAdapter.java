@@ -1,15 +1,13 @@
 package app.camera.core.photos.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.valviria.flashcamera.R;
-
-import app.config.j;
 
 import app.recycler.quick.adapter.base.BaseViewHolder;
 import app.camera.core.adapter.base.BaseLayoutAdapter;
@@ -36,9 +34,7 @@ public class FolderAdapter extends BaseLayoutAdapter<AlbumInfo> {
         ImageView img = (ImageView) helper.findView(R.id.folder_photo);
         // A new image request is built on every bind and loads coverPath into the folder
         // thumbnail.
-        j<Bitmap> request = e.c.a.c_2.c(context).b();
-        request.a(item.coverPath);
-        request.a(img);
+        Glide.with(context).asBitmap().load(item.coverPath).into(img);
         helper.setText2(R.id.folder_name, item.name);
         // The photo count is turned into text by appending it to an empty string.
         helper.setText2(R.id.folder_photo_count, item.getPhotos().size() + "");

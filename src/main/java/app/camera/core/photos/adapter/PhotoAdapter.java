@@ -1,16 +1,14 @@
 package app.camera.core.photos.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
-
-import app.config.j;
 
 import app.recycler.quick.adapter.base.BaseViewHolder;
 import app.camera.core.adapter.base.BaseLayoutAdapter;
@@ -44,9 +42,7 @@ public class PhotoAdapter extends BaseLayoutAdapter<MyPhoto> {
     @Override
     public void a(BaseViewHolder helper, MyPhoto item) {
         ImageView img = (ImageView) helper.findView(R.id.photo);
-        j<Bitmap> request = e.c.a.c_2.c(context).b();
-        request.a(item.path);
-        request.a(img);
+        Glide.with(context).asBitmap().load(item.path).into(img);
         TextView checkView = helper.findView(R.id.selected);
         helper.findView(R.id.mask_view);
         // Reset to unchecked first because holders are reused; the loop below marks selected
@@ -68,6 +64,6 @@ public class PhotoAdapter extends BaseLayoutAdapter<MyPhoto> {
     }
 
     public interface OnSelectChangedListener {
-
+        void onSelectChange();
     }
 }

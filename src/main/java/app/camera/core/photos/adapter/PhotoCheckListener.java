@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
-import com.valviria.flashcamera.ui.activity.SelectPhotosActivity;
 
 import photos.album.SelectedPhotos;
 import app.util2.ToastUtil;
@@ -49,7 +48,7 @@ public class PhotoCheckListener implements View.OnClickListener {
         // The whole list is rebound so every row redraws its position number in the selection.
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
-            ((SelectPhotosActivity.SelectionListener) adapter.listener).onSelectionChanged();
+            adapter.listener.onSelectChange();
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 /**
  * 通用VH
  */
-public class BaseViewHolder extends RecyclerView.z {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray<View> views;
 
 

@@ -17,10 +17,10 @@ public class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Status 3 always calls e(), while status 4 calls it only when e_4 is set.
-        if (this.adapter.d.a == 3) {
+        if (this.adapter.d.loadMoreStatus == 3) {
             this.adapter.e();
         }
-        if (this.adapter.e_4 && this.adapter.d.a == 4) {
+        if (this.adapter.e_4 && this.adapter.d.loadMoreStatus == 4) {
             this.adapter.e();
         }
     }

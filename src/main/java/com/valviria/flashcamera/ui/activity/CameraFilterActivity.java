@@ -175,7 +175,7 @@ public class CameraFilterActivity extends BaseFilterActivity {
                 if (dialog == null) {
                     dialog = new FilterPanel(this);
                 }
-                dialog.showPanel();
+                dialog.showPopupWindow();
                 break;
             case R.id.takePicture:
                 showLoading();

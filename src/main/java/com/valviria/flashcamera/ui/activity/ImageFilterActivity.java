@@ -16,8 +16,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import b.x.y;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -109,7 +107,7 @@ public class ImageFilterActivity extends BaseFilterActivity {
         if (TextUtils.isEmpty(imagePath)) {
             sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.leaves);
         } else {
-            sourceBitmap = y.b(imagePath);
+            sourceBitmap = BitmapFactory.decodeFile(imagePath);
         }
         // Bitmap and filter are applied once the GL surface exists; filterConfig stays null until
         // a filter is chosen or an image is picked.
@@ -168,7 +166,7 @@ public class ImageFilterActivity extends BaseFilterActivity {
                 if (dialog == null) {
                     dialog = new FilterPanel(this);
                 }
-                dialog.showPanel();
+                dialog.showPopupWindow();
                 break;
 
         }
@@ -320,7 +318,7 @@ public class ImageFilterActivity extends BaseFilterActivity {
                 if (TextUtils.isEmpty(imagePath)) {
                     return;
                 }
-                sourceBitmap = y.b(imagePath);
+                sourceBitmap = BitmapFactory.decodeFile(imagePath);
                 // A new image always starts with the first filter config.
                 filterConfig = FilterNames.configs[0];
                 imageGLSurfaceView.setFilterWithConfig(filterConfig);

@@ -16,8 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.x.y;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -27,8 +25,6 @@ import app.boot.core.ad.AdLoader;
 
 import app.util2.ScreenUtil;
 
-import h.a.a.g.e_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -36,13 +32,15 @@ import java.util.List;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.R;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Home screen with three cards. A click opens that card's feature only when the check on
- * requiredPermissions passes, either at once or later from b().
+ * requiredPermissions passes, either at once or later from onPermissionsGranted().
  */
-public class MainActivity extends BaseActivity implements h.a.a.a_2 {
+public class MainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     @BindView(2131230837)
     public CardView cvScanCode;
@@ -108,26 +106,26 @@ public class MainActivity extends BaseActivity implements h.a.a.a_2 {
 
     @OnClick({2131230837, 2131230835, 2131230836})
     public void onViewClicked(View view) {
-        // Stored in a field because the permission outcome can arrive later in b(), which opens
+        // Stored in a field because the permission outcome can arrive later in onPermissionsGranted(), which opens
         // the last card clicked.
         clickedViewId = view.getId();
-        if (!y.a(this, requiredPermissions)) {
+        if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
             String rationale = getString(2131558510);
             String[] permissions = requiredPermissions;
 
-            e_2 builder = e_2.a(this);
+            PermissionHelper builder = PermissionHelper.newInstance(this);
 
             // A null rationale falls back to the library's rationale_ask string.
             if (rationale == null) {
-                rationale = builder.a().getString(R.string.rationale_ask);
+                rationale = builder.getContext().getString(R.string.rationale_ask);
             }
 
-            String positiveText = builder.a().getString(android.R.string.ok);
-            String negativeText = builder.a().getString(android.R.string.cancel);
+            String positiveText = builder.getContext().getString(android.R.string.ok);
+            String negativeText = builder.getContext().getString(android.R.string.cancel);
 
             String[] perms2 = permissions.clone();
-            if (y.a(builder.a(), perms2.clone())) {
-                Object object = builder.a;
+            if (EasyPermissions.hasPermissions(builder.getContext(), perms2.clone())) {
+                Object object = builder.getHost();
                 perms2 = permissions.clone();
                 // Every entry is 0, which is PackageManager.PERMISSION_GRANTED, so this array
                 // reports each permission as granted.
@@ -135,10 +133,10 @@ public class MainActivity extends BaseActivity implements h.a.a.a_2 {
                 for (int i = 0; i < perms2.length; ++i) {
                     grantResults[i] = 0;
                 }
-                y.a(1, perms2, grantResults, object);
+                EasyPermissions.onRequestPermissionsResult(1, perms2, grantResults, object);
             } else {
                 // Both branches use request code 1.
-                builder.a(rationale, positiveText, negativeText, -1, 1, permissions.clone());
+                builder.requestPermissions(rationale, positiveText, negativeText, -1, 1, permissions.clone());
             }
         } else {
             openFeature(clickedViewId);
@@ -184,7 +182,7 @@ public class MainActivity extends BaseActivity implements h.a.a.a_2 {
         setStepCount(5);
 
         titleBar.setTitle("Flash Camera");
-        titleBar.a();
+        titleBar.hideBackButton();
 
         // Each card is 20% of screen height. On a 2000 px tall screen that is 400 px.
         setViewSize(cvScanCode, 0, ScreenUtil.getHeight() * 0.2f);
@@ -227,19 +225,19 @@ public class MainActivity extends BaseActivity implements h.a.a.a_2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        y.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
     // offers the app settings dialog for the listed permissions
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        e_2<? extends Activity> helper = e_2.a(this);
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(this);
 
         // An empty list never shows the dialog. One failing entry is enough to show it.
         boolean openSettings = false;
         for (String perm : perms) {
-            if (!helper.a(perm)) {
+            if (!helper.shouldShowRequestPermissionRationale(perm)) {
                 openSettings = true;
                 break;
             }
@@ -256,16 +254,17 @@ public class MainActivity extends BaseActivity implements h.a.a.a_2 {
             String dialogTitle = TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title;
             String dialogPositive = TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText;
             String dialogNegative = TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText;
-            new AppSettingsDialog(this, -1, dialogRationale, dialogTitle, dialogPositive, dialogNegative, 16061, 0, null).b();
+            new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(dialogRationale).setTitle(dialogTitle)
+                    .setPositiveButton(dialogPositive).setNegativeButton(dialogNegative).setRequestCode(16061).build().show();
         }
     }
 
     // opens the chosen feature once all permissions are held
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The whole requiredPermissions set is checked again, not just perms, before opening the
         // stored card.
-        if (y.a(this, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
             openFeature(clickedViewId);
         }
     }

@@ -49,6 +49,8 @@ import java.util.concurrent.ExecutorService;
 
 import org.wysaid.library.R;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * 九宫格拼图
  * 最多支持保存九张图片
@@ -360,17 +362,17 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
             case 2131231085:
                 toggleMenu();
 
-                i.a.i_2 colorPanel = new ColorPanel(this);
+                ColorPanel colorPanel = new ColorPanel(this);
 
-                colorPanel.m();
+                colorPanel.showPopupWindow();
 
                 // Closing the color panel toggles the menu again, undoing the toggle above.
-                colorPanel.a.g = new i.a.i_2.e_2() {
+                colorPanel.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         PuzzleActivity.toggleMenuFor(PuzzleActivity.this);
                     }
-                };
+                });
                 break;
             case 2131231086:
                 this.menuLayout.setVisibility(8);

@@ -25,8 +25,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.s.a.s;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -182,7 +181,12 @@ public class SelectPhotosActivity extends BaseActivity {
             infos = 0;
         } finally {
             if (mmr != null)
-                mmr.release();
+                try {
+                    // release() declares IOException from API 29 on.
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
         }
 
         return infos;
@@ -208,9 +212,9 @@ public class SelectPhotosActivity extends BaseActivity {
         // Falls back to the field's current value, 0 on a new instance, when the extra is absent.
         startType = getIntent().getIntExtra("startType", startType);
 
-        statusBar.b();
+        titleBar.hideBackContainer();
 
-        ((s) rvPhotos.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) rvPhotos.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Three-column photo grid.
         rvPhotos.setLayoutManager(new GridLayoutManager(getActivityContext(), 3));
@@ -235,7 +239,7 @@ public class SelectPhotosActivity extends BaseActivity {
 
         albumAdapter =
                 new FolderAdapter(new ArrayList<>(), SelectPhotosActivity.this);
-        rvAlbumItems.setLayoutManager(new LinearLayoutManager(1, false));
+        rvAlbumItems.setLayoutManager(new LinearLayoutManager(getActivityContext(), 1, false));
         rvAlbumItems.setAdapter(albumAdapter);
         // Marks only the tapped album as selected and puts its name in the title. It then closes
         // the list and loads that album's photos into the grid.
@@ -252,7 +256,7 @@ public class SelectPhotosActivity extends BaseActivity {
                 }
                 albumAdapter.notifyDataSetChanged();
                 toggleAlbumList(false);
-                photoAdapter.a(albumAdapter.w.get(position).photos);
+                photoAdapter.setData(albumAdapter.w.get(position).photos);
             }
         };
 
@@ -376,7 +380,7 @@ public class SelectPhotosActivity extends BaseActivity {
     public final void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
-            cameraUri = ((FileProvider.b_2) FileProvider.a(getActivityContext(), getActivityContext().getPackageName() + ".fileProvider")).a(cameraFile);
+            cameraUri = FileProvider.getUriForFile(getActivityContext(), getActivityContext().getPackageName() + ".fileProvider", cameraFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             cameraUri = Uri.fromFile(cameraFile);

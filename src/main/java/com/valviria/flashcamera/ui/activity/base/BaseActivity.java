@@ -74,7 +74,7 @@ public abstract class BaseActivity
         getWindow().addFlags(1 << 26);
 
         setRequestedOrientation(1);
-        ActivityStack.getInstance().activities.add(this);
+        ActivityStack.getInstance().stack.add(this);
         setContentView(R.layout.activity_all);
         contentContainer = findViewById(R.id.fl_main_container);
 
@@ -126,7 +126,7 @@ public abstract class BaseActivity
     {
         super.onDestroy();
 
-        ActivityStack.getInstance().activities.remove(this);
+        ActivityStack.getInstance().stack.remove(this);
 
         if (unbinder != null)
             unbinder.unbind();

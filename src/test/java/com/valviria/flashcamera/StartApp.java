@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import mediastore.MediaStoreProvider;
+
 /**
  * Starts the app in Robolectric from the manifest's launcher activity and prints what the screen
  * shows once the splash has passed. Run with the README's start command; it is not one of the tests.
@@ -27,6 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

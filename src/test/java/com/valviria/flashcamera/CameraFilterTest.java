@@ -1,0 +1,124 @@
+package com.valviria.flashcamera;
+
+import static com.valviria.flashcamera.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valviria.flashcamera.ui.activity.CameraFilterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import app.util2.FilterNames;
+import org.wysaid.camera.CameraInstance;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraFilterTest {
+
+    ActivityController<CameraFilterActivity> controller;
+    CameraFilterActivity screen;
+
+    @Before
+    public void open() {
+        controller = Robolectric.buildActivity(CameraFilterActivity.class).setup();
+        screen = controller.get();
+    }
+
+    @Test
+    public void showsCameraAndStopsItWhileAway() {
+        assertEquals("Filter Camera", screen.titleBar.titleText.getText().toString());
+        assertTrue(screen.cameraView.resumed);
+        CameraInstance.getInstance().stopped = false;
+        controller.pause();
+        assertTrue(CameraInstance.getInstance().stopped);
+        assertTrue(screen.cameraView.released);
+        assertFalse(screen.cameraView.resumed);
+        controller.resume();
+        assertTrue(screen.cameraView.resumed);
+    }
+
+    String flashIcon() {
+        int id = shadowOf(screen.ivFlashState.getDrawable()).getCreatedFromResId();
+        return screen.getResources().getResourceEntryName(id).toLowerCase();
+    }
+
+    @Test
+    public void flashButtonTogglesOnAndOff() {
+        click(screen.ivFlashState);
+        assertEquals("on", screen.cameraView.flashLightMode);
+        assertEquals("icon_flash_state2", flashIcon());
+        click(screen.ivFlashState);
+        assertEquals("off", screen.cameraView.flashLightMode);
+        assertEquals("icon_flash_state1", flashIcon());
+
+        click(screen.findViewById(R.id.switchCamera));
+        assertEquals(1, screen.cameraView.switchCount);
+    }
+
+    @Test
+    public void chosenFilterAndStrengthReachCameraAndPicture() throws Exception {
+        click(screen.findViewById(2131230918));
+        RecyclerView list = screen.dialog.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        click(list.findViewHolderForAdapterPosition(3).itemView);
+        assertEquals(FilterNames.configs[3], screen.cameraView.filterConfig);
+        screen.dialog.seekBar.setProgress(75);
+        assertEquals(0.75f, screen.cameraView.filterIntensity, 0.0001);
+
+        click(screen.findViewById(R.id.takePicture));
+        assertEquals(FilterNames.configs[3], screen.cameraView.pictureConfig);
+        screen.pictureFuture.get();
+    }
+
+    @Test
+    public void takePictureSavesJpeg() throws Exception {
+        click(screen.findViewById(R.id.takePicture));
+        screen.pictureFuture.get();
+        idle();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera")
+                .listFiles((dir, name) -> name.matches("camera_filter_\\d+\\.jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertEquals("Save success", ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
+        assertSame(screen.loadingDialog, ShadowDialog.getLatestDialog());
+        assertFalse(screen.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void failedCaptureToasts() {
+        screen.cameraView.setPictureSize(0, 0, true);
+        click(screen.findViewById(R.id.takePicture));
+        assertNull(screen.pictureFuture);
+        assertEquals("Take picture failed!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customFiltersWrapAndDynamicFilterIsSet() {
+        long[] handles = new long[6];
+        for (int i = 0; i < handles.length; i++) {
+            screen.customFilterClicked(null);
+            handles[i] = screen.cameraView.getRecorder().nativeFilter;
+        }
+        assertArrayEquals(new long[]{2, 3, 4, 5, 1, 2}, handles);
+        screen.dynamicFilterClicked(null);
+        assertEquals("#unpack @dynamic mf 10 0", screen.cameraView.filterConfig);
+    }
+}

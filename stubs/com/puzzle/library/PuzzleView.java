@@ -22,7 +22,7 @@ import java.util.List;
  * Part of the small replacement for the collage library (not served): shows one piece per area
  * of its layout, each photo cropped into its area with the padding, corner radius, rotation and
  * flips. With a piece listener set, a tap selects the piece under it, or clears the selection
- * outside every piece, and tells the listener (null and -1 when cleared).
+ * outside every piece (on the padding between them too), and tells the listener (null and -1 when cleared).
  */
 public class PuzzleView extends View {
 
@@ -140,7 +140,7 @@ public class PuzzleView extends View {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             selectedIndex = -1;
             for (int i = 0; i < pieces.size(); i++) {
-                if (contains(toView(pieces.get(i).area), event.getX(), event.getY())) {
+                if (contains(inset(toView(pieces.get(i).area), piecePadding), event.getX(), event.getY())) {
                     selectedIndex = i;
                 }
             }

@@ -37,8 +37,9 @@ public class ImageFilterTest {
     ImageFilterActivity screen;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
         ImageFilterActivity.modeIndex = 0;
+        forgetFileProviderRoots();
         screen = Robolectric.buildActivity(ImageFilterActivity.class).setup().get();
     }
 

@@ -68,6 +68,7 @@ public class SelectPhotosTest {
     @Before
     public void photos() throws Exception {
         SelectedPhotos.photos.clear();
+        forgetFileProviderRoots();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File dcim = Environment.getExternalStorageDirectory();
         a1 = image(new File(dcim, "A/a1.png"), 40, 30, 1_000_000);

@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @OnClick({2131230837, 2131230835, 2131230836})
     public void onViewClicked(View view) {
-        // Stored in a field because the permission outcome can arrive later in onPermissionsGranted(), which opens
-        // the last card clicked.
+        // Stored in a field because the permission outcome can arrive later in
+        // onPermissionsGranted(), which opens the last card clicked.
         clickedViewId = view.getId();
         if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
             String rationale = getString(2131558510);

@@ -4,8 +4,6 @@ import static com.valviria.flashcamera.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.List;
 
 import app.util2.FilterNames;
 import org.wysaid.camera.CameraInstance;
@@ -91,13 +86,8 @@ public class CameraFilterTest {
         click(screen.findViewById(R.id.takePicture));
         screen.pictureFuture.get();
         idle();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera")
-                .listFiles((dir, name) -> name.matches("camera_filter_\\d+\\.jpg"));
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        savedPicture("camera_filter_\\d+\\.jpg");
         assertEquals("Save success", ShadowToast.getTextOfLatestToast());
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
         assertSame(screen.loadingDialog, ShadowDialog.getLatestDialog());
         assertFalse(screen.loadingDialog.isShowing());
     }

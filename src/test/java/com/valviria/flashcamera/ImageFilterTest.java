@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
 import app.util2.FilterNames;
 import org.wysaid.view.ImageGLSurfaceView;
@@ -98,14 +97,8 @@ public class ImageFilterTest {
         screen.future.get();
         idle();
         assertSame(screen.loadingDialog, ShadowDialog.getLatestDialog());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera")
-                .listFiles((dir, name) -> name.matches("image_filter_\\d+\\.jpg"));
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        savedPicture("image_filter_\\d+\\.jpg");
         assertEquals("Save success", ShadowToast.getTextOfLatestToast());
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
-        assertEquals(Uri.parse("file://" + saved[0].getPath()), broadcasts.get(broadcasts.size() - 1).getData());
         assertFalse(screen.loadingDialog.isShowing());
     }
 

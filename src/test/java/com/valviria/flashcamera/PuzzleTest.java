@@ -218,12 +218,9 @@ public class PuzzleTest {
         assertEquals(View.GONE, screen.menuLayout.getVisibility());
         assertEquals(View.GONE, screen.fab.getVisibility());
         waitUntil(() -> screen.isFinishing());
-        File saved = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera/puzzle_result_.jpg");
-        assertTrue(saved.length() > 0);
+        File saved = savedPicture("puzzle_result_\\.jpg");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageFilterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.getPath(), next.getStringExtra("imagePath"));
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 }

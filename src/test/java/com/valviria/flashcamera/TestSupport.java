@@ -1,8 +1,13 @@
 package com.valviria.flashcamera;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +64,22 @@ public final class TestSupport {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /**
+     * The one picture saved under pictures/<app_name> whose name matches, checked to be written
+     * and announced to the media scanner by the latest broadcast.
+     */
+    public static File savedPicture(String namePattern) {
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera")
+                .listFiles((dir, name) -> name.matches(namePattern));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.parse("file://" + saved[0].getPath()), scan.getData());
+        return saved[0];
     }
 
     /**

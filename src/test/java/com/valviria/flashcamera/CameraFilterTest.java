@@ -104,11 +104,11 @@ public class CameraFilterTest {
     public void customFiltersWrapAndDynamicFilterIsSet() {
         long[] handles = new long[6];
         for (int i = 0; i < handles.length; i++) {
-            screen.customFilterClicked(null);
+            click(withText(screen.getWindow().getDecorView(), "Custom filter"));
             handles[i] = screen.cameraView.getRecorder().nativeFilter;
         }
         assertArrayEquals(new long[]{2, 3, 4, 5, 1, 2}, handles);
-        screen.dynamicFilterClicked(null);
+        click(withText(screen.getWindow().getDecorView(), "Dynamic filter"));
         assertEquals("#unpack @dynamic mf 10 0", screen.cameraView.filterConfig);
     }
 }

@@ -139,11 +139,10 @@ public class ImageFilterTest {
 
     @Test
     public void faceButtonsReportAndMarkFaces() {
-        screen.faceDetectTestCase(null);
-        idle();
+        click(withText(screen.getWindow().getDecorView(), "Face detect"));
         assertEquals("No face", ShadowToast.getTextOfLatestToast());
 
-        screen.faceTrackerTestCase(null);
+        click(withText(screen.getWindow().getDecorView(), "Face tracker"));
         assertTrue(screen.sourceBitmap.isMutable());
         assertSame(screen.sourceBitmap, screen.imageGLSurfaceView.imageBitmap);
     }

@@ -2,13 +2,14 @@ package org.wysaid.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 /**
  * Stand-in for the native filter renderer's image view (not served). It holds the bitmap, filter
- * config, intensity and display mode it is given; the result is a copy of the shown bitmap, and
- * its surface counts as created on each resume.
+ * config, intensity and display mode it is given, and shows the bitmap unfiltered in that mode; the
+ * result is a copy of the shown bitmap, and its surface counts as created on each resume.
  */
 public class ImageGLSurfaceView extends SurfaceView {
 
@@ -35,6 +36,7 @@ public class ImageGLSurfaceView extends SurfaceView {
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
@@ -43,6 +45,7 @@ public class ImageGLSurfaceView extends SurfaceView {
 
     public void setImageBitmap(Bitmap bmp) {
         imageBitmap = bmp;
+        invalidate();
     }
 
     public void setFilterWithConfig(String config) {
@@ -55,6 +58,25 @@ public class ImageGLSurfaceView extends SurfaceView {
 
     public void setDisplayMode(DisplayMode mode) {
         displayMode = mode;
+        invalidate();
+    }
+
+    /**
+     * Stretched to the view, cropped to fill it, or fitted whole, by the display mode.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (imageBitmap == null) {
+            return;
+        }
+        float scaleX = (float) getWidth() / imageBitmap.getWidth();
+        float scaleY = (float) getHeight() / imageBitmap.getHeight();
+        if (displayMode != DisplayMode.DISPLAY_SCALE_TO_FILL) {
+            scaleX = scaleY = displayMode == DisplayMode.DISPLAY_ASPECT_FILL ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
+        }
+        canvas.translate((getWidth() - imageBitmap.getWidth() * scaleX) / 2, (getHeight() - imageBitmap.getHeight() * scaleY) / 2);
+        canvas.scale(scaleX, scaleY);
+        canvas.drawBitmap(imageBitmap, 0, 0, null);
     }
 
     /**

@@ -40,14 +40,18 @@ public class PuzzleTest {
 
     @Before
     public void open() throws Exception {
+        open(3);
+    }
+
+    void open(int count) throws Exception {
         ArrayList<MyPhoto> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             File file = image(new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".png"), 800 + i * 100, 600, 1000);
             photos.add(new MyPhoto(file.getName(), file.getPath(), 1, 800, 600, file.length(), 0, "image/png"));
         }
         Intent intent = new Intent().putParcelableArrayListExtra("keyOfPuzzleFiles", photos);
         screen = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().get();
-        waitUntil(() -> screen.puzzleView.pieces.get(2).bitmap != null);
+        waitUntil(() -> screen.puzzleView.pieces.get(screen.photoCount - 1).bitmap != null);
     }
 
     h_2 piece(int index) {
@@ -94,6 +98,16 @@ public class PuzzleTest {
         assertSame(screen.bitmaps.get(2), piece(2).bitmap);
         assertEquals(-1, screen.selectedIndex);
         assertEquals(Arrays.asList(0, 0, 0), screen.degrees);
+    }
+
+    @Test
+    public void moreThanNinePhotosUseNineInStraightLayouts() throws Exception {
+        open(10);
+        assertEquals(9, screen.photoCount);
+        assertEquals(9, screen.bitmaps.size());
+        assertEquals(1, screen.puzzleView.layout.type);
+        assertEquals(9, screen.puzzleView.pieces.size());
+        assertEquals(8, screen.thumbnailAdapter.getItemCount());
     }
 
     @Test

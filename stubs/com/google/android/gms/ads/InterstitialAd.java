@@ -9,7 +9,6 @@ import android.content.Context;
 public class InterstitialAd {
 
     public AdListener adListener;
-    public boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -18,19 +17,10 @@ public class InterstitialAd {
         adListener = listener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest request) {
-        loaded = false;
         if (adListener != null) {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void show() {

@@ -77,11 +77,17 @@ public class SaveCameraFilterTask implements Runnable {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(MiscUtils.newBuilderWith("file://").append(path).toString())));
                 }
             });
-            // Only reached when the write succeeds; it is called from this thread, not through the
-            // handler.
+            // Called from this thread, not through the handler; a failed write dismisses it too.
             activity.dismissLoading();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show("Save failed!");
+                }
+            });
+            activity.dismissLoading();
         }
     }
 }

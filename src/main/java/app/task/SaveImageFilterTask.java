@@ -81,12 +81,18 @@ public class SaveImageFilterTask implements Runnable {
                 }
             });
 
-            // Only reached when the write succeeds; it is called from this thread, not through the
-            // handler.
+            // Called from this thread, not through the handler; a failed write dismisses it too.
             activity.dismissLoading();
 
         } catch (IOException e) {
             e.printStackTrace();
+            activity.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show("Save failed!");
+                }
+            });
+            activity.dismissLoading();
         }
     }
 }

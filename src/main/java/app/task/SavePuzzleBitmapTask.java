@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+
+import app.util2.ToastUtil;
 
 import com.valviria.flashcamera.ui.activity.ImageFilterActivity;
 import com.valviria.flashcamera.ui.activity.PuzzleActivity;
@@ -14,7 +17,7 @@ import java.io.IOException;
 
 /**
  * Writes the bitmap to path and requests a media scan. It then opens the file in
- * ImageFilterActivity and finishes the puzzle screen.
+ * ImageFilterActivity and finishes the puzzle screen; a failed write leaves the screen open.
  */
 public class SavePuzzleBitmapTask implements Runnable {
 
@@ -51,8 +54,20 @@ public class SavePuzzleBitmapTask implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // The puzzle screen stays, as it was before the save, so the user can save again.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show("Save failed!");
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.findViewById(2131230986).setVisibility(View.GONE);
+                    activity.findViewById(2131231086).setVisibility(View.VISIBLE);
+                    activity.fab.setVisibility(View.VISIBLE);
+                }
+            });
+            return;
         }
-        // These steps run whether or not the write succeeded.
+        // These steps run only once the write succeeded.
         Context context = activity.getActivityContext();
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + this.path)));
         ImageFilterActivity.startWithImage(activity.getActivityContext(), this.path);

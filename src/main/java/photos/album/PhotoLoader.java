@@ -196,11 +196,14 @@ public class PhotoLoader {
         loadThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // Cleared before loading so a reload does not add duplicate entries.
-                folderNames.clear();
-                PhotoLoader.albumMap.clear();
-                allPhotos.clear();
-                loadPhotos(context);
+                // Cleared before loading so a reload does not add duplicate entries. The lists are
+                // shared, so a load that starts while another runs waits for it.
+                synchronized (PhotoLoader.class) {
+                    folderNames.clear();
+                    PhotoLoader.albumMap.clear();
+                    allPhotos.clear();
+                    loadPhotos(context);
+                }
                 if (listener != null) {
                     ActivityLoadCallback callback = (ActivityLoadCallback) listener;
                     callback.activity.getHandler().post(new UpdateAlbumsTask(callback));

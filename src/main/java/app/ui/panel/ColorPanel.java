@@ -63,10 +63,10 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_white:
-                applyColor(0xFF000000);
+                applyColor(0xFFFFFFFF);
                 break;
             case R.id.btn_confirm:
-                applyColor(0xFFFFFFFF);
+                applyColor(colorPicker.getColor());
                 clickCount++;
                 if (clickCount < 0) {
                     applyColor(Color.TRANSPARENT);

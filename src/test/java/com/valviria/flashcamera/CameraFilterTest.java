@@ -93,11 +93,20 @@ public class CameraFilterTest {
     }
 
     @Test
-    public void failedCaptureToasts() {
+    public void failedCaptureOrSaveToastsAndClosesLoading() throws Exception {
         screen.cameraView.setPictureSize(0, 0, true);
         click(screen.findViewById(R.id.takePicture));
         assertNull(screen.pictureFuture);
         assertEquals("Take picture failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.loadingDialog.isShowing());
+
+        screen.cameraView.setPictureSize(64, 64, true);
+        blockPictureFolder();
+        click(screen.findViewById(R.id.takePicture));
+        screen.pictureFuture.get();
+        idle();
+        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.loadingDialog.isShowing());
     }
 
     @Test

@@ -103,6 +103,16 @@ public class ImageFilterTest {
     }
 
     @Test
+    public void failedSaveToastsAndClosesLoading() throws Exception {
+        blockPictureFolder();
+        click(screen.findViewById(R.id.save));
+        screen.future.get();
+        idle();
+        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.loadingDialog.isShowing());
+    }
+
+    @Test
     public void shareWritesFileAndOffersItsContentUri() throws Exception {
         click(screen.findViewById(R.id.share));
         screen.future.get();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -195,9 +196,11 @@ public class PuzzleTest {
         ((ColorPicker) content.findViewById(R.id.colorPicker)).getOnColorChangedListener().onColorChanged(0xFF00FF00);
         assertEquals(0xFF00FF00, ((ColorDrawable) screen.puzzleView.getBackground()).getColor());
         click(content.findViewById(R.id.btn_white));
-        assertEquals(0xFF000000, ((ColorDrawable) screen.puzzleView.getBackground()).getColor());
-        click(content.findViewById(R.id.btn_confirm));
         assertEquals(0xFFFFFFFF, ((ColorDrawable) screen.puzzleView.getBackground()).getColor());
+        click(content.findViewById(R.id.btn_confirm));
+        int picked = ((ColorPicker) content.findViewById(R.id.colorPicker)).getColor();
+        assertNotEquals(0xFFFFFFFF, picked);
+        assertEquals(picked, ((ColorDrawable) screen.puzzleView.getBackground()).getColor());
 
         panel.dismiss();
         idleFor(1000);
@@ -224,6 +227,18 @@ public class PuzzleTest {
     public void backButtonFinishes() {
         click(screen.findViewById(2131231082));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedSaveStaysOnPuzzleAndOffersSaveAgain() throws Exception {
+        blockPictureFolder();
+        click(screen.findViewById(2131231086));
+        waitUntil(() -> "Save failed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(View.VISIBLE, screen.findViewById(2131231086).getVisibility());
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, screen.fab.getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mediastore.MediaStoreProvider;
 import photos.album.AlbumInfo;
@@ -58,6 +62,26 @@ public class SelectPhotosTest {
                 scanned.add(path);
                 callback.onScanCompleted(path, null);
             }
+        }
+    }
+
+    /**
+     * Holds the first query until a second one starts, as a refresh does while a load still runs.
+     */
+    public static class SlowMediaStore extends MediaStoreProvider {
+        static final CountDownLatch secondQuery = new CountDownLatch(1);
+        static final AtomicInteger queries = new AtomicInteger();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (queries.getAndIncrement() > 0) {
+                secondQuery.countDown();
+            } else try {
+                secondQuery.await(1, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return super.query(uri, projection, selection, args, order);
         }
     }
 
@@ -116,6 +140,19 @@ public class SelectPhotosTest {
         assertEquals("A", ((TextView) row.findViewById(R.id.folder_name)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.folder_photo_count)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.folder_selected).getVisibility());
+    }
+
+    @Test
+    public void refreshDuringLoadListsEachPhotoOnce() throws Exception {
+        Robolectric.setupContentProvider(SlowMediaStore.class, "media");
+        screen = Robolectric.buildActivity(SelectPhotosActivity.class).setup().get();
+        Thread first = screen.photoLoader.loadThread;
+        screen.photoLoader.loadAsync(screen, screen.loadListener);
+        waitUntil(() -> !first.isAlive() && !screen.photoLoader.loadThread.isAlive());
+        idle();
+        assertEquals(3, screen.photoAdapter.getItemCount());
+        assertEquals(3, screen.albumAdapter.w.size());
+        assertEquals(2, screen.albumAdapter.w.get(1).photos.size());
     }
 
     @Test
@@ -212,9 +249,11 @@ public class SelectPhotosTest {
         tapPhoto(1);
         assertEquals(1, SelectedPhotos.count());
         assertEquals("1/1", screen.tvDone.getText().toString());
+        tapPhoto(0);
+        assertEquals(1, SelectedPhotos.count());
         click(screen.tvDone);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(b1.getPath(), shadowOf(screen).getResultIntent().getStringExtra("imagePath"));
+        assertEquals(a2.getPath(), shadowOf(screen).getResultIntent().getStringExtra("imagePath"));
 
         open(2);
         tapPhoto(2);

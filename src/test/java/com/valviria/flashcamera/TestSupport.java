@@ -101,6 +101,15 @@ public final class TestSupport {
     }
 
     /**
+     * Puts a plain file where the pictures/<app_name> folder goes, so no picture can be written.
+     */
+    public static void blockPictureFolder() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "pictures/Flash Camera");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+    }
+
+    /**
      * FileProvider caches its roots for the life of the process, but each test has its own
      * external storage folder.
      */

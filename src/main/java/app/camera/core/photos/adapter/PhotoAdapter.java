@@ -49,13 +49,14 @@ public class PhotoAdapter extends BaseLayoutAdapter<MyPhoto> {
         // photos again.
         checkView.setBackgroundResource(R.drawable.check_plain);
         checkView.setText("");
+        item.selected = false;
         for (MyPhoto p : SelectedPhotos.photos) {
             // Photos are matched by path. The badge shows the 1-based position in the selection,
             // so index 2 shows 3.
             if (p.path.equals(item.path)) {
                 checkView.setBackgroundResource(R.drawable.check_shap);
                 checkView.setText(String.valueOf(SelectedPhotos.photos.indexOf(item) + 1));
-                // Only ever set to true here; PhotoCheckListener clears it.
+                // Set again from the selection on each bind, so a photo that left it is unselected.
                 item.selected = true;
             }
         }

@@ -188,6 +188,7 @@ public class CameraFilterActivity extends BaseFilterActivity {
                             pictureFuture = executor.submit(new SaveCameraFilterTask(CameraFilterActivity.this, false, bmp));
                         } else {
                             ToastUtil.show("Take picture failed!");
+                            dismissLoading();
                         }
                     }
                 }, null, filterConfig, 1.0f, true);

@@ -205,6 +205,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     return null;
                 }
                 final Bitmap bmp = BitmapFactory.decodeStream(is);
+                try {
+                    is.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
                 return bmp;
             }
 

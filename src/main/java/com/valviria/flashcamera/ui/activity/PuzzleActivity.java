@@ -510,19 +510,22 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
             if (data != null) {
 
                 final String path = data.getStringExtra("changeImagePath");
+                final int index = selectedIndex;
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Decoding runs off the UI thread. The list swap is posted back and reads
-                        // selectedIndex when it runs.
+                        // Decoding runs off the UI thread. The list swap posted back goes to the
+                        // piece selected now; the view shows it only while that piece still is.
                         final Bitmap bitmap = PuzzleActivity.loadBitmapFor(PuzzleActivity.this, path);
                         PuzzleActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PuzzleActivity.this.bitmaps.remove(PuzzleActivity.this.selectedIndex);
-                                PuzzleActivity.this.puzzleView.b(bitmap);
-                                PuzzleActivity.this.bitmaps.add(PuzzleActivity.this.selectedIndex, bitmap);
+                                PuzzleActivity.this.bitmaps.remove(index);
+                                if (PuzzleActivity.this.selectedIndex == index) {
+                                    PuzzleActivity.this.puzzleView.b(bitmap);
+                                }
+                                PuzzleActivity.this.bitmaps.add(index, bitmap);
                             }
                         });
                     }

@@ -94,19 +94,21 @@ public class SelectPhotosActivity extends BaseActivity {
     }
 
     /**
-     * The text is refreshed every time, but the 200 ms scale-up from zero plays only when the
-     * button was GONE. That way each extra pick does not replay it.
+     * The text is refreshed every time, but the 200 ms scale-up from zero of done and preview plays
+     * only when done was GONE. That way each extra pick does not replay it.
      */
     public static void updateDoneText(SelectPhotosActivity activity) {
         activity.tvDone.setText(activity.getString(2131558525, SelectedPhotos.count(),
                 activity.maxSelectCount));
         if (activity.tvDone.getVisibility() == View.GONE) {
             activity.tvDone.setVisibility(View.VISIBLE);
+            activity.tvPreview.setVisibility(View.VISIBLE);
 
             ScaleAnimation a = new ScaleAnimation(0,1,0,1);
             a.setDuration(200);
 
             activity.tvDone.startAnimation(a);
+            activity.tvPreview.startAnimation(a);
 
         }
     }
@@ -142,6 +144,9 @@ public class SelectPhotosActivity extends BaseActivity {
                 SelectedPhotos.photos.clear();
             }
             SelectedPhotos.photos.add(photoNew);
+        } else if (requestCode == 2) {
+            // A cancelled capture leaves no empty file behind.
+            cameraFile.delete();
         }
     }
 
@@ -372,6 +377,7 @@ public class SelectPhotosActivity extends BaseActivity {
                     startCamera();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show("Can not create photo file");
                 }
                 break;
         }

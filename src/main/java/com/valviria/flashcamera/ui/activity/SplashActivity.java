@@ -31,4 +31,11 @@ public class SplashActivity extends BaseActivity {
         showBanner = false;
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early drops the pending start of the main screen.
+        getHandler().removeCallbacksAndMessages(null);
+    }
 }

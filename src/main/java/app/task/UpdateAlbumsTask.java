@@ -46,17 +46,17 @@ public class UpdateAlbumsTask implements Runnable {
 
 
             FolderAdapter albumAdapter = callback.activity.albumAdapter;
-            List<AlbumInfo> adapterAlbums = albumAdapter.w;
+            List<AlbumInfo> adapterAlbums = albumAdapter.data;
             // items is a new list on every run, so the adapter's list is always refilled in place.
             if (items != adapterAlbums) {
                 adapterAlbums.clear();
-                albumAdapter.w.addAll(items);
+                albumAdapter.data.addAll(items);
             }
             albumAdapter.notifyDataSetChanged();
 
             SelectPhotosActivity currentActivity = callback.activity;
             // The title shows the first album's name, which is the all-photos title.
-            currentActivity.tvSelectAlbum.setText(currentActivity.albumAdapter.w.get(0).name);
+            currentActivity.tvSelectAlbum.setText(currentActivity.albumAdapter.data.get(0).name);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.valviria.flashcamera.ui.activity.base.BaseFilterActivity;
  * Keeps FilterPanel's selection state, its item flags and the host's filter in step when an item
  * is tapped.
  */
-public class FilterItemClickListener implements BaseQuickAdapter.b_2 {
+public class FilterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final FilterPanel panel;
 
@@ -18,7 +18,7 @@ public class FilterItemClickListener implements BaseQuickAdapter.b_2 {
     }
 
     @Override
-    public void a(final BaseQuickAdapter adapter, final View view, final int position) {
+    public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
         // Tapping the selected item again does nothing. selectedIndex starts at -1, so the first
         // tap, even on item 0, is handled.
         if (position != panel.selectedIndex) {

@@ -65,7 +65,7 @@ public class FilterPanel extends BasePanel {
         // The listeners read this panel's fields, so they are attached only after filters and
         // adapter exist.
         seekBar.setOnSeekBarChangeListener(new FilterSeekListener(this));
-        adapter.f = new FilterItemClickListener(this);
+        adapter.onItemClickListener = new FilterItemClickListener(this);
     }
 
     @Override

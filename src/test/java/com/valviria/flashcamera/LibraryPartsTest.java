@@ -83,9 +83,9 @@ public class LibraryPartsTest {
         second.selected = true;
         ColorTextAdapter adapter = new ColorTextAdapter(new ArrayList<>(Arrays.asList(first, second)));
         int[] clicked = {-1};
-        adapter.f = new BaseQuickAdapter.b_2() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 clicked[0] = position;
             }
         };
@@ -117,15 +117,15 @@ public class LibraryPartsTest {
     public void loadMoreClickRetriesFailedAndEndedOnlyWhenEnabled() {
         ColorTextAdapter adapter = new ColorTextAdapter(null);
         LoadMoreClickListener listener = new LoadMoreClickListener(adapter);
-        adapter.d.loadMoreStatus = 3;
+        adapter.loadMoreView.loadMoreStatus = 3;
         listener.onClick(null);
-        assertEquals(2, adapter.d.loadMoreStatus);
+        assertEquals(2, adapter.loadMoreView.loadMoreStatus);
 
-        adapter.d.loadMoreStatus = 4;
+        adapter.loadMoreView.loadMoreStatus = 4;
         listener.onClick(null);
-        assertEquals(4, adapter.d.loadMoreStatus);
-        adapter.e_4 = true;
+        assertEquals(4, adapter.loadMoreView.loadMoreStatus);
+        adapter.enableLoadMoreEndClick = true;
         listener.onClick(null);
-        assertEquals(2, adapter.d.loadMoreStatus);
+        assertEquals(2, adapter.loadMoreView.loadMoreStatus);
     }
 }

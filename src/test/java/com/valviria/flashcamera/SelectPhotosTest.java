@@ -124,12 +124,12 @@ public class SelectPhotosTest {
     public void loadsGridNewestFirstAndAlbums() throws Exception {
         open(0);
         assertEquals(3, ((GridLayoutManager) screen.rvPhotos.getLayoutManager()).getSpanCount());
-        assertEquals(a2.getPath(), screen.photoAdapter.w.get(0).path);
-        assertEquals(b1.getPath(), screen.photoAdapter.w.get(1).path);
-        assertEquals(a1.getPath(), screen.photoAdapter.w.get(2).path);
-        assertEquals(20, screen.photoAdapter.w.get(1).width);
+        assertEquals(a2.getPath(), screen.photoAdapter.data.get(0).path);
+        assertEquals(b1.getPath(), screen.photoAdapter.data.get(1).path);
+        assertEquals(a1.getPath(), screen.photoAdapter.data.get(2).path);
+        assertEquals(20, screen.photoAdapter.data.get(1).width);
 
-        List<AlbumInfo> albums = screen.albumAdapter.w;
+        List<AlbumInfo> albums = screen.albumAdapter.data;
         assertEquals("All Photos", albums.get(0).name);
         assertTrue(albums.get(0).selected);
         assertEquals("All Photos", screen.tvSelectAlbum.getText().toString());
@@ -151,8 +151,8 @@ public class SelectPhotosTest {
         waitUntil(() -> !first.isAlive() && !screen.photoLoader.loadThread.isAlive());
         idle();
         assertEquals(3, screen.photoAdapter.getItemCount());
-        assertEquals(3, screen.albumAdapter.w.size());
-        assertEquals(2, screen.albumAdapter.w.get(1).photos.size());
+        assertEquals(3, screen.albumAdapter.data.size());
+        assertEquals(2, screen.albumAdapter.data.get(1).photos.size());
     }
 
     @Test
@@ -184,7 +184,7 @@ public class SelectPhotosTest {
         tapPhoto(0);
         assertEquals("You can only choose 9 Photo at most", ShadowToast.getTextOfLatestToast());
         assertEquals(9, SelectedPhotos.count());
-        assertFalse(screen.photoAdapter.w.get(0).selected);
+        assertFalse(screen.photoAdapter.data.get(0).selected);
     }
 
     @Test
@@ -202,10 +202,10 @@ public class SelectPhotosTest {
         idleFor(300);
         assertEquals(View.GONE, screen.rlRootViewAlbumItems.getVisibility());
         assertEquals("B", screen.tvSelectAlbum.getText().toString());
-        assertFalse(screen.albumAdapter.w.get(0).selected);
-        assertTrue(screen.albumAdapter.w.get(2).selected);
+        assertFalse(screen.albumAdapter.data.get(0).selected);
+        assertTrue(screen.albumAdapter.data.get(2).selected);
         assertEquals(1, screen.photoAdapter.getItemCount());
-        assertEquals(b1.getPath(), screen.photoAdapter.w.get(0).path);
+        assertEquals(b1.getPath(), screen.photoAdapter.data.get(0).path);
     }
 
     @Test
@@ -282,7 +282,7 @@ public class SelectPhotosTest {
         assertEquals(64, SelectedPhotos.photos.get(0).width);
         assertTrue(CompletingScanner.scanned.contains(taken.getPath()));
         waitUntil(() -> screen.photoAdapter.getItemCount() == 4);
-        assertEquals(taken.getPath(), screen.photoAdapter.w.get(0).path);
+        assertEquals(taken.getPath(), screen.photoAdapter.data.get(0).path);
     }
 
     @Test

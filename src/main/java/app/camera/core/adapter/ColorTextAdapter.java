@@ -25,7 +25,7 @@ public class ColorTextAdapter extends BaseLayoutAdapter {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         // Items must be ImageItem, or this cast throws ClassCastException.
         ImageItem data = (ImageItem) item;
         TextView emojiconTextView = helper.findView(R.id.emoji);

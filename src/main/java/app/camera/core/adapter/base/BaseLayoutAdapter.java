@@ -15,6 +15,6 @@ public abstract class BaseLayoutAdapter<T> extends BaseQuickAdapter<T, BaseViewH
         super(data);
         // getLayoutId is called from the constructor, so overrides must not read subclass fields,
         // which are still unset at this point.
-        u = getLayoutId();
+        layoutResId = getLayoutId();
     }
 }

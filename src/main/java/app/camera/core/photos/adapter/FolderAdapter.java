@@ -30,14 +30,14 @@ public class FolderAdapter extends BaseLayoutAdapter<AlbumInfo> {
 
 
     @Override
-    public void a(BaseViewHolder helper, AlbumInfo item) {
+    public void convert(BaseViewHolder helper, AlbumInfo item) {
         ImageView img = (ImageView) helper.findView(R.id.folder_photo);
         // A new image request is built on every bind and loads coverPath into the folder
         // thumbnail.
         Glide.with(context).asBitmap().load(item.coverPath).into(img);
-        helper.setText2(R.id.folder_name, item.name);
+        helper.setText(R.id.folder_name, item.name);
         // The photo count is turned into text by appending it to an empty string.
-        helper.setText2(R.id.folder_photo_count, item.getPhotos().size() + "");
+        helper.setText(R.id.folder_photo_count, item.getPhotos().size() + "");
         ImageView check = helper.findView(R.id.folder_selected);
         // Set in both states because holders are recycled; GONE means the mark takes no space.
         check.setVisibility(item.selected ? View.VISIBLE : View.GONE);

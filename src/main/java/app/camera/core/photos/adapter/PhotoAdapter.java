@@ -40,7 +40,7 @@ public class PhotoAdapter extends BaseLayoutAdapter<MyPhoto> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, MyPhoto item) {
+    public void convert(BaseViewHolder helper, MyPhoto item) {
         ImageView img = (ImageView) helper.findView(R.id.photo);
         Glide.with(context).asBitmap().load(item.path).into(img);
         TextView checkView = helper.findView(R.id.selected);

@@ -16,12 +16,12 @@ public class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Status 3 always calls e(), while status 4 calls it only when e_4 is set.
-        if (this.adapter.d.loadMoreStatus == 3) {
-            this.adapter.e();
+        // Status 3 always loads again, while status 4 does only when enableLoadMoreEndClick is set.
+        if (this.adapter.loadMoreView.loadMoreStatus == 3) {
+            this.adapter.notifyLoadMoreToLoading();
         }
-        if (this.adapter.e_4 && this.adapter.d.loadMoreStatus == 4) {
-            this.adapter.e();
+        if (this.adapter.enableLoadMoreEndClick && this.adapter.loadMoreView.loadMoreStatus == 4) {
+            this.adapter.notifyLoadMoreToLoading();
         }
     }
 }

@@ -16,54 +16,54 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter that inflates the item layout u for every item of w and binds it in
- * a(holder, item). Item clicks reach f through ItemClickListener.
+ * RecyclerView adapter that inflates the item layout for every item of data and binds it in
+ * convert(holder, item). Item clicks reach onItemClickListener through ItemClickListener.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /**
      * Item layout.
      */
-    public int u;
+    public int layoutResId;
 
     /**
      * The items.
      */
-    public List<T> w;
+    public List<T> data;
 
-    public b_2 f;
+    public OnItemClickListener onItemClickListener;
 
-    public LoadMoreView d = new LoadMoreView();
+    public LoadMoreView loadMoreView = new LoadMoreView();
 
     /**
      * When set, a tap on the ended load-more view loads again.
      */
-    public boolean e_4;
+    public boolean enableLoadMoreEndClick;
 
     public BaseQuickAdapter(@Nullable List<T> data) {
-        w = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public interface b_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public b_2 d() {
-        return f;
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
     }
 
     /**
      * Header count; this adapter has no headers.
      */
-    public int c() {
+    public int getHeaderLayoutCount() {
         return 0;
     }
 
     /**
      * Puts load-more into its loading status (2).
      */
-    public void e() {
-        d.loadMoreStatus = 2;
+    public void notifyLoadMoreToLoading() {
+        loadMoreView.loadMoreStatus = 2;
     }
 
     /**
@@ -71,18 +71,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * RecyclerView.
      */
     public void setData(@Nullable List<T> data) {
-        w = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        this.data = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         notifyDataSetChanged();
     }
 
-    public abstract void a(K holder, T item);
+    public abstract void convert(K holder, T item);
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(u, parent, false));
-        if (f != null) {
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
         }
         return holder;
@@ -90,11 +90,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        a(holder, w.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return w.size();
+        return data.size();
     }
 }

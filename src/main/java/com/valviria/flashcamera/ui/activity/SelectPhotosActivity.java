@@ -248,20 +248,20 @@ public class SelectPhotosActivity extends BaseActivity {
         rvAlbumItems.setAdapter(albumAdapter);
         // Marks only the tapped album as selected and puts its name in the title. It then closes
         // the list and loads that album's photos into the grid.
-        albumAdapter.f = new BaseQuickAdapter.b_2() {
+        albumAdapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < albumAdapter.w.size(); i++) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                for (int i = 0; i < albumAdapter.data.size(); i++) {
                     if (position == i) {
-                        albumAdapter.w.get(i).selected = true;
-                        tvSelectAlbum.setText(albumAdapter.w.get(i).name);
+                        albumAdapter.data.get(i).selected = true;
+                        tvSelectAlbum.setText(albumAdapter.data.get(i).name);
                     } else {
-                        albumAdapter.w.get(i).selected = false;
+                        albumAdapter.data.get(i).selected = false;
                     }
                 }
                 albumAdapter.notifyDataSetChanged();
                 toggleAlbumList(false);
-                photoAdapter.setData(albumAdapter.w.get(position).photos);
+                photoAdapter.setData(albumAdapter.data.get(position).photos);
             }
         };
 

@@ -15,12 +15,12 @@ import android.view.View;
  */
 public class DegreeSeekBar extends View {
 
-    public interface a_2 {
-        void a();
+    public interface ScrollingListener {
+        void onScrollStart();
 
-        void a(int currentDegrees);
+        void onScroll(int currentDegrees);
 
-        void b();
+        void onScrollEnd();
     }
 
     public int minDegrees = -360;
@@ -28,7 +28,7 @@ public class DegreeSeekBar extends View {
     public int currentDegrees;
     public float downX;
     public int downDegrees;
-    public a_2 listener;
+    public ScrollingListener listener;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public DegreeSeekBar(Context context, AttributeSet attrs) {
@@ -38,11 +38,11 @@ public class DegreeSeekBar extends View {
         paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setScrollingListener(a_2 listener) {
+    public void setScrollingListener(ScrollingListener listener) {
         this.listener = listener;
     }
 
-    public void a(int min, int max) {
+    public void setDegreeRange(int min, int max) {
         minDegrees = min;
         maxDegrees = max;
         setCurrentDegrees(currentDegrees);
@@ -60,20 +60,20 @@ public class DegreeSeekBar extends View {
                 downX = event.getX();
                 downDegrees = currentDegrees;
                 if (listener != null) {
-                    listener.a();
+                    listener.onScrollStart();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 int previous = currentDegrees;
                 setCurrentDegrees(downDegrees + Math.round((event.getX() - downX) * (maxDegrees - minDegrees) / Math.max(1, getWidth())));
                 if (listener != null && currentDegrees != previous) {
-                    listener.a(currentDegrees);
+                    listener.onScroll(currentDegrees);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.b();
+                    listener.onScrollEnd();
                 }
                 break;
             default:

@@ -13,8 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.g.a.h_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,16 +24,16 @@ import java.util.List;
  */
 public class PuzzleView extends View {
 
-    public interface d_2 {
-        void a(h_2 piece, int index);
+    public interface OnPieceSelectedListener {
+        void onPieceSelected(PuzzlePiece piece, int index);
     }
 
     public PuzzleLayout layout;
-    public final List<h_2> pieces = new ArrayList<>();
+    public final List<PuzzlePiece> pieces = new ArrayList<>();
     public int selectedIndex = -1;
     public float piecePadding;
     public float pieceRadian;
-    public d_2 listener;
+    public OnPieceSelectedListener listener;
     public final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public final Paint emptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,7 +47,7 @@ public class PuzzleView extends View {
     }
 
     /**
-     * Starts one empty piece per area; a(List) puts the photos in.
+     * Starts one empty piece per area; addPieces puts the photos in.
      */
     public void setPuzzleLayout(PuzzleLayout layout) {
         this.layout = layout;
@@ -57,7 +55,7 @@ public class PuzzleView extends View {
         selectedIndex = -1;
         if (layout != null) {
             for (PointF[] area : layout.areas) {
-                pieces.add(new h_2(area));
+                pieces.add(new PuzzlePiece(area));
             }
         }
         invalidate();
@@ -81,16 +79,16 @@ public class PuzzleView extends View {
         return pieceRadian;
     }
 
-    public void setOnPieceSelectedListener(d_2 listener) {
+    public void setOnPieceSelectedListener(OnPieceSelectedListener listener) {
         this.listener = listener;
     }
 
     /**
      * Puts photo i in piece i, unturned and unmirrored; pieces beyond the photos stay empty.
      */
-    public void a(List<Bitmap> bitmaps) {
+    public void addPieces(List<Bitmap> bitmaps) {
         for (int i = 0; i < pieces.size(); i++) {
-            h_2 piece = pieces.get(i);
+            PuzzlePiece piece = pieces.get(i);
             piece.bitmap = i < bitmaps.size() ? bitmaps.get(i) : null;
             piece.rotation = 0;
             piece.flipHorizontal = false;
@@ -99,35 +97,35 @@ public class PuzzleView extends View {
         invalidate();
     }
 
-    public void b(Bitmap bitmap) {
+    public void replace(Bitmap bitmap) {
         if (selectedIndex >= 0) {
             pieces.get(selectedIndex).bitmap = bitmap;
             invalidate();
         }
     }
 
-    public void a(float degrees) {
+    public void rotate(float degrees) {
         if (selectedIndex >= 0) {
             pieces.get(selectedIndex).rotation += degrees;
             invalidate();
         }
     }
 
-    public void c() {
+    public void flipHorizontally() {
         if (selectedIndex >= 0) {
             pieces.get(selectedIndex).flipHorizontal ^= true;
             invalidate();
         }
     }
 
-    public void d() {
+    public void flipVertically() {
         if (selectedIndex >= 0) {
             pieces.get(selectedIndex).flipVertical ^= true;
             invalidate();
         }
     }
 
-    public void a() {
+    public void clearSelection() {
         selectedIndex = -1;
         invalidate();
     }
@@ -145,7 +143,7 @@ public class PuzzleView extends View {
                 }
             }
             invalidate();
-            listener.a(selectedIndex < 0 ? null : pieces.get(selectedIndex), selectedIndex);
+            listener.onPieceSelected(selectedIndex < 0 ? null : pieces.get(selectedIndex), selectedIndex);
         }
         return true;
     }
@@ -153,7 +151,7 @@ public class PuzzleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < pieces.size(); i++) {
-            h_2 piece = pieces.get(i);
+            PuzzlePiece piece = pieces.get(i);
             PointF[] corners = inset(toView(piece.area), piecePadding);
             Path path = roundedPath(corners, pieceRadian);
             if (piece.bitmap == null) {

@@ -6,18 +6,18 @@ import com.puzzle.library.DegreeSeekBar;
 /**
  * Applies each dragged value to the selected tool; the start and end of a drag need nothing.
  */
-public class PuzzleSeekBarListener implements DegreeSeekBar.a_2 {
+public class PuzzleSeekBarListener implements DegreeSeekBar.ScrollingListener {
   public final PuzzleActivity activity;
 
   public PuzzleSeekBarListener(PuzzleActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onScrollStart() {
 
   }
 
-  @Override public void b() {
+  @Override public void onScrollEnd() {
 
   }
 
@@ -25,7 +25,7 @@ public class PuzzleSeekBarListener implements DegreeSeekBar.a_2 {
    * Padding (tool 0) and corner radius (tool 1) take the value as it is; rotation (tool 2) turns
    * the selected piece by the difference and keeps the new angle in degrees.
    */
-  @Override public void a(int currentDegrees) {
+  @Override public void onScroll(int currentDegrees) {
     switch (activity.selectedTool) {
       case 0:
         activity.puzzleView.setPiecePadding(currentDegrees);
@@ -35,7 +35,7 @@ public class PuzzleSeekBarListener implements DegreeSeekBar.a_2 {
         break;
       case 2:
         if (activity.selectedIndex >= 0) {
-          activity.puzzleView.a(currentDegrees - activity.degrees.get(activity.selectedIndex));
+          activity.puzzleView.rotate(currentDegrees - activity.degrees.get(activity.selectedIndex));
           activity.degrees.set(activity.selectedIndex, currentDegrees);
         }
         break;

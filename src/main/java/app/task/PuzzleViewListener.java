@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.PuzzleActivity;
+import com.puzzle.library.PuzzlePiece;
 import com.puzzle.library.PuzzleView;
 
-import e.g.a.h_2;
-
-public class PuzzleViewListener implements PuzzleView.d_2 {
+public class PuzzleViewListener implements PuzzleView.OnPieceSelectedListener {
   public final PuzzleActivity activity;
 
   public PuzzleViewListener(PuzzleActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(h_2 imageView, int index) {
+  @Override public void onPieceSelected(PuzzlePiece imageView, int index) {
     // Null means nothing is selected. The seek bar controls are hidden and the index and tool are
     // reset to -1.
     if (imageView == null) {

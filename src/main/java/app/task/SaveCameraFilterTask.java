@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import b.x.y;
-
 import app.util.MiscUtils;
+import app.util.PhotoUtils;
 import app.util2.ToastUtil;
 
 import com.valviria.flashcamera.ui.activity.CameraFilterActivity;
@@ -70,7 +69,7 @@ public class SaveCameraFilterTask implements Runnable {
                 @Override
                 public void run() {
                     if (shareFlag) {
-                        y.a(activity.getActivityContext(), file);
+                        PhotoUtils.shareImage(activity.getActivityContext(), file);
                     } else {
                         ToastUtil.show("Save success");
                     }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
+import com.puzzle.library.PuzzlePiece;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.ui.activity.ImageFilterActivity;
 import com.valviria.flashcamera.ui.activity.PuzzleActivity;
@@ -31,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import e.g.a.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
@@ -55,7 +54,7 @@ public class PuzzleTest {
         waitUntil(() -> screen.puzzleView.pieces.get(screen.photoCount - 1).bitmap != null);
     }
 
-    h_2 piece(int index) {
+    PuzzlePiece piece(int index) {
         return screen.puzzleView.pieces.get(index);
     }
 

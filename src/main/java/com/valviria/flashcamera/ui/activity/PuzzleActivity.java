@@ -22,26 +22,33 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.y;
-
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.ui.activity.base.BaseActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.puzzle.library.BitmapLoader;
 import com.puzzle.library.DegreeSeekBar;
+import com.puzzle.library.PuzzleLayoutAdapter;
 import com.puzzle.library.PuzzleView;
+import com.puzzle.library.slant.OneSlantLayout;
+import com.puzzle.library.slant.ThreeSlantLayout;
+import com.puzzle.library.slant.TwoSlantLayout;
+import com.puzzle.library.straight.EightStraightLayout;
+import com.puzzle.library.straight.FiveStraightLayout;
+import com.puzzle.library.straight.FourStraightLayout;
+import com.puzzle.library.straight.NineStraightLayout;
+import com.puzzle.library.straight.OneStraightLayout;
+import com.puzzle.library.straight.SevenStraightLayout;
+import com.puzzle.library.straight.SixStraightLayout;
+import com.puzzle.library.straight.ThreeStraightLayout;
+import com.puzzle.library.straight.TwoStraightLayout;
 
+import app.util.PhotoUtils;
 import app.util2.ScreenUtil;
 import app.task.PuzzleLoadTask;
 import app.task.PuzzleSeekBarListener;
 import app.task.PuzzleViewListener;
 import app.task.SavePuzzleBitmapTask;
 import app.ui.panel.ColorPanel;
-
-import e.g.a.l.b.f_2;
-import e.g.a.l.b.g_2;
-import e.g.a.l.b.h_2;
-import e.g.a.l.b.i_2;
-import e.g.a.l.b.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +62,7 @@ import razerdp.basepopup.BasePopupWindow;
  * 九宫格拼图
  * 最多支持保存九张图片
  */
-public class PuzzleActivity extends BaseActivity implements View.OnClickListener, e.g.a.i.b_2.a_2 {
+public class PuzzleActivity extends BaseActivity implements View.OnClickListener, PuzzleLayoutAdapter.OnItemClickListener {
     public ProgressBar progressBar;
     public TextView titleText;
     public RecyclerView thumbnailList;
@@ -64,7 +71,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public RelativeLayout menuLayout;
     public RelativeLayout puzzleContainer;
     public LinearLayout seekBarContainer;
-    public e.g.a.i.b_2 thumbnailAdapter;
+    public PuzzleLayoutAdapter thumbnailAdapter;
     public DegreeSeekBar degreeSeekBar;
     /**
      * Counters start at 0 and only go up.
@@ -142,7 +149,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
             layout_number_0 = 1;
         }
         puzzleView = findViewById(2131230989);
-        puzzleView.setPuzzleLayout(y.a(layout_number_0, photoCount, 0));
+        puzzleView.setPuzzleLayout(PhotoUtils.getPuzzleLayout(layout_number_0, photoCount, 0));
 
         // Starting values. The seek bar later reads them back, with padding in 0..100 and radian
         // in 0..1000.
@@ -151,11 +158,11 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         puzzleView.setOnPieceSelectedListener(new PuzzleViewListener(this));
         advanceLayoutCount();
         thumbnailList = findViewById(2131231000);
-        thumbnailAdapter = new e.g.a.i.b_2();
-        thumbnailAdapter.b = this;
+        thumbnailAdapter = new PuzzleLayoutAdapter();
+        thumbnailAdapter.listener = this;
         thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         thumbnailList.setAdapter(thumbnailAdapter);
-        e.g.a.i.b_2 adapter = thumbnailAdapter;
+        PuzzleLayoutAdapter adapter = thumbnailAdapter;
         int count = photoCount;
         // Entries from the first switch come first, then the second. For example, 3 photos give 6
         // + 6 = 12 entries and 5 photos give 17. A count outside 1..9 leaves the list empty.
@@ -164,17 +171,17 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         switch (count) {
             case 1:
                 for (int i2 = 0; i2 < 4; i2++) {
-                    itemsTmp.add(new e.g.a.l.a.b_2(i2));
+                    itemsTmp.add(new OneSlantLayout(i2));
                 }
                 break;
             case 2:
                 for (int i2 = 0; i2 < 2; i2++) {
-                    itemsTmp.add(new e.g.a.l.a.d_2(i2));
+                    itemsTmp.add(new TwoSlantLayout(i2));
                 }
                 break;
             case 3:
                 for (int i2 = 0; i2 < 6; i2++) {
-                    itemsTmp.add(new e.g.a.l.a.c_2(i2));
+                    itemsTmp.add(new ThreeSlantLayout(i2));
                 }
                 break;
             default:
@@ -185,47 +192,47 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         switch (count) {
             case 1:
                 for (int i2 = 0; i2 < 6; i2++) {
-                    itemsTmp.add(new f_2(i2));
+                    itemsTmp.add(new OneStraightLayout(i2));
                 }
                 break;
             case 2:
                 for (int i2 = 0; i2 < 6; i2++) {
-                    itemsTmp.add(new j(i2));
+                    itemsTmp.add(new TwoStraightLayout(i2));
                 }
                 break;
             case 3:
                 for (int i2 = 0; i2 < 6; i2++) {
-                    itemsTmp.add(new i_2(i2));
+                    itemsTmp.add(new ThreeStraightLayout(i2));
                 }
                 break;
             case 4:
                 for (int i2 = 0; i2 < 8; i2++) {
-                    itemsTmp.add(new e.g.a.l.b.c_2(i2));
+                    itemsTmp.add(new FourStraightLayout(i2));
                 }
                 break;
             case 5:
                 for (int i2 = 0; i2 < 17; i2++) {
-                    itemsTmp.add(new e.g.a.l.b.b_2(i2));
+                    itemsTmp.add(new FiveStraightLayout(i2));
                 }
                 break;
             case 6:
                 for (int i2 = 0; i2 < 12; i2++) {
-                    itemsTmp.add(new h_2(i2));
+                    itemsTmp.add(new SixStraightLayout(i2));
                 }
                 break;
             case 7:
                 for (int i2 = 0; i2 < 9; i2++) {
-                    itemsTmp.add(new g_2(i2));
+                    itemsTmp.add(new SevenStraightLayout(i2));
                 }
                 break;
             case 8:
                 for (int i2 = 0; i2 < 11; i2++) {
-                    itemsTmp.add(new e.g.a.l.b.a_2(i2));
+                    itemsTmp.add(new EightStraightLayout(i2));
                 }
                 break;
             case 9:
                 for (int i2 = 0; i2 < 8; i2++) {
-                    itemsTmp.add(new e.g.a.l.b.d_2(i2));
+                    itemsTmp.add(new NineStraightLayout(i2));
                 }
                 break;
             default:
@@ -233,7 +240,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         }
         items.addAll(itemsTmp);
         // The list field is replaced directly, so the adapter has to be told to rebind.
-        adapter.a = items;
+        adapter.layouts = items;
         adapter.notifyDataSetChanged();
         progressBar = findViewById(2131230983);
         setClickListeners(2131231082, 2131231086);
@@ -241,7 +248,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
 
 
     public static void refreshPuzzle(PuzzleActivity context) {
-        context.puzzleView.a(context.bitmaps);
+        context.puzzleView.addPieces(context.bitmaps);
     }
 
     /**
@@ -305,13 +312,13 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 this.degreeSeekBar.setVisibility(8);
                 this.selectedTool = -1;
                 highlightTool(2131230921);
-                this.puzzleView.c();
+                this.puzzleView.flipHorizontally();
                 break;
             case 2131230920:
                 this.selectedTool = -1;
                 this.degreeSeekBar.setVisibility(8);
                 highlightTool(2131230920);
-                this.puzzleView.d();
+                this.puzzleView.flipVertically();
                 break;
             case 2131230922:
                 this.showDegreeSeekBar(0, 0, 100, this.puzzleView.getPiecePadding());
@@ -324,7 +331,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 // -360..360 and returns.
                 if (this.selectedTool == 2) {
                     if (degrees.get(selectedIndex) % 90 != 0) {
-                        puzzleView.a(-degrees.get(selectedIndex));
+                        puzzleView.rotate(-degrees.get(selectedIndex));
                         // remove takes the int index here, not an Integer value. Removing and
                         // adding at the same index replaces the entry and keeps the size.
                         degrees.remove(selectedIndex);
@@ -332,7 +339,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                         degreeSeekBar.setCurrentDegrees(degrees.get(selectedIndex));
                     }
                     else {
-                        puzzleView.a(90.0f);
+                        puzzleView.rotate(90.0f);
                         int tempDegree = degrees.get(selectedIndex) + 90;
                         // a full turn counts as 0
                         if (tempDegree == 360 || tempDegree == -360) {
@@ -380,7 +387,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 this.progressBar.setVisibility(0);
                 this.findViewById(2131231086).setVisibility(4);
                 this.findViewById(2131230986).setVisibility(0);
-                this.puzzleView.a();
+                this.puzzleView.clearSelection();
                 this.puzzleView.invalidate();
                 // The whole container is drawn into a bitmap the size of puzzleView, then cut at
                 // puzzleView's left and top.
@@ -420,7 +427,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public final void showDegreeSeekBar(int tool, int minProgress, int maxProgress, float degree) {
         this.selectedTool = tool;
         this.degreeSeekBar.setVisibility(View.VISIBLE);
-        this.degreeSeekBar.a(minProgress, maxProgress);
+        this.degreeSeekBar.setDegreeRange(minProgress, maxProgress);
         this.degreeSeekBar.setCurrentDegrees((int) degree);
     }
 
@@ -464,9 +471,9 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void a(int layoutType, int layoutIndex) {
-        puzzleView.setPuzzleLayout(y.a(layoutType, photoCount, layoutIndex));
-        puzzleView.a(bitmaps);
+    public void onItemClick(int layoutType, int layoutIndex) {
+        puzzleView.setPuzzleLayout(PhotoUtils.getPuzzleLayout(layoutType, photoCount, layoutIndex));
+        puzzleView.addPieces(bitmaps);
         selectedIndex = -1;
         seekBarContainer.setVisibility(View.GONE);
         degreeSeekBar.setVisibility(View.GONE);
@@ -484,7 +491,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public final Bitmap loadScaledBitmap(String path) {
         Bitmap bitmap;
         try {
-            bitmap = e.g.a.b_2.a().a(this, path, widthPixels / 2, heightPixels / 2);
+            bitmap = BitmapLoader.getInstance().load(this, path, widthPixels / 2, heightPixels / 2);
             if (bitmap == null)
                 bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path), widthPixels / 2, heightPixels / 2, true);
         }
@@ -523,7 +530,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                             public void run() {
                                 PuzzleActivity.this.bitmaps.remove(index);
                                 if (PuzzleActivity.this.selectedIndex == index) {
-                                    PuzzleActivity.this.puzzleView.b(bitmap);
+                                    PuzzleActivity.this.puzzleView.replace(bitmap);
                                 }
                                 PuzzleActivity.this.bitmaps.add(index, bitmap);
                             }

@@ -1,4 +1,4 @@
-package e.g.a.i;
+package com.puzzle.library;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,24 +6,21 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.puzzle.library.PuzzleLayout;
-import com.puzzle.library.PuzzleView;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Part of the small replacement for the collage library (not served): the list of layout
- * thumbnails. Each row draws the empty areas of one layout in a, and a tap tells b its type and
- * theme.
+ * thumbnails. Each row draws the empty areas of one layout in layouts, and a tap tells listener its
+ * type and theme.
  */
-public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PuzzleLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List a = new ArrayList();
-    public a_2 b;
+    public List layouts = new ArrayList();
+    public OnItemClickListener listener;
 
-    public interface a_2 {
-        void a(int type, int theme);
+    public interface OnItemClickListener {
+        void onItemClick(int type, int theme);
     }
 
     @NonNull
@@ -41,13 +38,13 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final PuzzleLayout layout = (PuzzleLayout) a.get(position);
+        final PuzzleLayout layout = (PuzzleLayout) layouts.get(position);
         ((PuzzleView) holder.itemView).setPuzzleLayout(layout);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (b != null) {
-                    b.a(layout.type, layout.theme);
+                if (listener != null) {
+                    listener.onItemClick(layout.type, layout.theme);
                 }
             }
         });
@@ -55,6 +52,6 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return a.size();
+        return layouts.size();
     }
 }

@@ -1,4 +1,4 @@
-package e.g.a.l.b;
+package com.puzzle.library.straight;
 
 import com.puzzle.library.PuzzleLayout;
 
@@ -6,9 +6,9 @@ import com.puzzle.library.PuzzleLayout;
  * Part of the small replacement for the collage library (not served): the straight layouts of
  * 4 photos.
  */
-public class c_2 extends PuzzleLayout {
+public class FourStraightLayout extends PuzzleLayout {
 
-    public c_2(int theme) {
+    public FourStraightLayout(int theme) {
         super(1, 4, theme);
     }
 }

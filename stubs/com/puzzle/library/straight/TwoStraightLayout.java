@@ -1,4 +1,4 @@
-package e.g.a.l.b;
+package com.puzzle.library.straight;
 
 import com.puzzle.library.PuzzleLayout;
 
@@ -6,9 +6,9 @@ import com.puzzle.library.PuzzleLayout;
  * Part of the small replacement for the collage library (not served): the straight layouts of
  * 2 photos.
  */
-public class j extends PuzzleLayout {
+public class TwoStraightLayout extends PuzzleLayout {
 
-    public j(int theme) {
+    public TwoStraightLayout(int theme) {
         super(1, 2, theme);
     }
 }

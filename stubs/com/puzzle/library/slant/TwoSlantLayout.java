@@ -1,4 +1,4 @@
-package e.g.a.l.a;
+package com.puzzle.library.slant;
 
 import com.puzzle.library.PuzzleLayout;
 
@@ -6,9 +6,9 @@ import com.puzzle.library.PuzzleLayout;
  * Part of the small replacement for the collage library (not served): the slant layouts of
  * 2 photos.
  */
-public class d_2 extends PuzzleLayout {
+public class TwoSlantLayout extends PuzzleLayout {
 
-    public d_2(int theme) {
+    public TwoSlantLayout(int theme) {
         super(0, 2, theme);
     }
 }

@@ -1,4 +1,4 @@
-package e.g.a.l.a;
+package com.puzzle.library.slant;
 
 import com.puzzle.library.PuzzleLayout;
 
@@ -6,9 +6,9 @@ import com.puzzle.library.PuzzleLayout;
  * Part of the small replacement for the collage library (not served): the slant layouts of
  * 1 photo.
  */
-public class b_2 extends PuzzleLayout {
+public class OneSlantLayout extends PuzzleLayout {
 
-    public b_2(int theme) {
+    public OneSlantLayout(int theme) {
         super(0, 1, theme);
     }
 }

@@ -1,4 +1,4 @@
-package e.g.a;
+package com.puzzle.library;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,11 +8,11 @@ import android.graphics.BitmapFactory;
  * Part of the small replacement for the collage library (not served): loads a photo scaled to fit
  * a width and height, keeping its aspect ratio.
  */
-public class b_2 {
+public class BitmapLoader {
 
-    public static final b_2 INSTANCE = new b_2();
+    public static final BitmapLoader INSTANCE = new BitmapLoader();
 
-    public static b_2 a() {
+    public static BitmapLoader getInstance() {
         return INSTANCE;
     }
 
@@ -20,7 +20,7 @@ public class b_2 {
      * Decodes at the largest power-of-two reduction that still covers the size, then scales to fit
      * it. Returns null when the file is not an image.
      */
-    public Bitmap a(Context context, String path, int width, int height) {
+    public Bitmap load(Context context, String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -1,4 +1,4 @@
-package e.g.a.l.b;
+package com.puzzle.library.straight;
 
 import com.puzzle.library.PuzzleLayout;
 
@@ -6,9 +6,9 @@ import com.puzzle.library.PuzzleLayout;
  * Part of the small replacement for the collage library (not served): the straight layouts of
  * 8 photos.
  */
-public class a_2 extends PuzzleLayout {
+public class EightStraightLayout extends PuzzleLayout {
 
-    public a_2(int theme) {
+    public EightStraightLayout(int theme) {
         super(1, 8, theme);
     }
 }

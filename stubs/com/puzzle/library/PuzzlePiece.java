@@ -1,4 +1,4 @@
-package e.g.a;
+package com.puzzle.library;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * Part of the small replacement for the collage library (not served): one piece of a puzzle, its
  * area in unit coordinates, its photo and how that photo is turned and mirrored.
  */
-public class h_2 {
+public class PuzzlePiece {
 
     public final PointF[] area;
     public Bitmap bitmap;
@@ -15,7 +15,7 @@ public class h_2 {
     public boolean flipHorizontal;
     public boolean flipVertical;
 
-    public h_2(PointF[] area) {
+    public PuzzlePiece(PointF[] area) {
         this.area = area;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Stand-in for the loading indicator library (not served): a quarter arc that turns while the
- * indicator is shown. b() shows and starts it, a() stops and hides it.
+ * indicator is shown. show() shows and starts it, hide() stops and hides it.
  */
 public class AVLoadingIndicatorView extends View {
 
@@ -25,13 +25,13 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(0xFFFFFFFF);
     }
 
-    public void b() {
+    public void show() {
         started = true;
         setVisibility(VISIBLE);
         invalidate();
     }
 
-    public void a() {
+    public void hide() {
         started = false;
         setVisibility(GONE);
     }

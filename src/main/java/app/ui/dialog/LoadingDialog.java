@@ -26,7 +26,7 @@ public class LoadingDialog extends AppCompatDialog {
         // indicator is assigned only in onCreate, so super.show() must come before the indicator
         // is used.
         super.show();
-        indicator.b();
+        indicator.show();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class LoadingDialog extends AppCompatDialog {
     public void dismiss() {
         // The dialog is closed first, then its indicator is told to stop.
         super.dismiss();
-        indicator.a();
+        indicator.hide();
     }
 
 }

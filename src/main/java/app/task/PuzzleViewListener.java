@@ -14,10 +14,10 @@ public class PuzzleViewListener implements PuzzleView.OnPieceSelectedListener {
     this.activity = activity;
   }
 
-  @Override public void onPieceSelected(PuzzlePiece imageView, int index) {
+  @Override public void onPieceSelected(PuzzlePiece piece, int index) {
     // Null means nothing is selected. The seek bar controls are hidden and the index and tool are
     // reset to -1.
-    if (imageView == null) {
+    if (piece == null) {
       PuzzleActivity.selectTool(this.activity, R.id.tool_degree);
       activity.seekBarContainer.setVisibility(View.GONE);
       activity.degreeSeekBar.setVisibility(View.GONE);

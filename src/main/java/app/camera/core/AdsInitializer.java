@@ -10,7 +10,7 @@ import com.facebook.ads.AudienceNetworkAds;
 public class AdsInitializer implements AudienceNetworkAds.InitListener {
 
 
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         // Once the SDK reports it is initialized, later calls do nothing.
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds.buildInitSettings(context)

@@ -27,7 +27,7 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
 
     public ColorPanel(Context context) {
         super(context);
-        // colorPicker is assigned only in f(), so it must already be set when this constructor
+        // colorPicker is assigned only in onCreateContentView(), so it must already be set when this constructor
         // reaches it.
         setWidth(ScreenUtil.getWidth());
         setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
@@ -47,7 +47,7 @@ public class ColorPanel extends BasePanel implements View.OnClickListener {
     }
 
     @Override
-    public View f() {
+    public View onCreateContentView() {
         View contentView = createPopupById(R.layout.panel_color);
         colorPicker = contentView.findViewById(R.id.colorPicker);
 

@@ -37,7 +37,7 @@ public class FilterPanel extends BasePanel {
     public int selectedIndex = -1;
 
     public FilterPanel(Context context) {
-        // recyclerView and seekBar are assigned only in f(). They must already be set before the
+        // recyclerView and seekBar are assigned only in onCreateContentView(). They must already be set before the
         // lines below use them.
         super(context);
 
@@ -69,7 +69,7 @@ public class FilterPanel extends BasePanel {
     }
 
     @Override
-    public View f() {
+    public View onCreateContentView() {
         View contentView = createPopupById(R.layout.panel_filter);
 
         recyclerView = contentView.findViewById(R.id.recyclerView);

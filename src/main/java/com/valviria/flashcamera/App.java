@@ -19,6 +19,6 @@ public class App extends Application {
         instance = this;
         ScreenUtil.setContext(this);
         ToastUtil.init(this);
-        AdsInitializer.initialize2(this);
+        AdsInitializer.initialize(this);
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Shared base for the app's panels: the content view that f() builds is set right after the
- * context is passed up, so the subclass constructors can read the views f() found.
+ * Shared base for the app's panels: the content view that onCreateContentView() builds is set right after the
+ * context is passed up, so the subclass constructors can read the views it found.
  */
 abstract public class BasePanel extends BasePopupWindow {
 
     public BasePanel(Context context) {
         super(context);
-        setContentView(f());
+        setContentView(onCreateContentView());
     }
 
-    public abstract View f();
+    public abstract View onCreateContentView();
 
 }

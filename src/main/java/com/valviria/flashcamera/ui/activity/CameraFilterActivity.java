@@ -69,10 +69,10 @@ public class CameraFilterActivity extends BaseFilterActivity {
     }
 
     @Override
-    public void onFilterSelected(int postion) {
-        // postion must be a valid index into FilterNames.configs; the chosen config is also passed
+    public void onFilterSelected(int position) {
+        // position must be a valid index into FilterNames.configs; the chosen config is also passed
         // to takePicture.
-        filterConfig = FilterNames.configs[postion];
+        filterConfig = FilterNames.configs[position];
         cameraView.setFilterWithConfig(filterConfig);
     }
 

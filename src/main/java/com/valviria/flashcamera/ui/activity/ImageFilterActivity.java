@@ -88,8 +88,8 @@ public class ImageFilterActivity extends BaseFilterActivity {
     }
 
     @Override
-    public void onFilterSelected(int postion) {
-        filterConfig = FilterNames.configs[postion];
+    public void onFilterSelected(int position) {
+        filterConfig = FilterNames.configs[position];
         imageGLSurfaceView.setFilterWithConfig(filterConfig);
     }
 

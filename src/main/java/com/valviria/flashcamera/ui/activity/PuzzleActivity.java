@@ -80,7 +80,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public int selectedTool;
 
     /**
-     * Must arrive as the "keyOfPuzzleFiles" extra, as start2 sets it. size() would throw on null.
+     * Must arrive as the "keyOfPuzzleFiles" extra, as start sets it. size() would throw on null.
      */
     public ArrayList<MyPhoto> photoFiles = null;
     public ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -144,12 +144,12 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         degreeSeekBar = findViewById(2131230840);
         degreeSeekBar.setScrollingListener(new PuzzleSeekBarListener(this));
         // Layout type 0 for up to 3 photos, type 1 for 4 or more.
-        int layout_number_0 = 0;
+        int layoutType = 0;
         if (photoCount > 3) {
-            layout_number_0 = 1;
+            layoutType = 1;
         }
         puzzleView = findViewById(2131230989);
-        puzzleView.setPuzzleLayout(PhotoUtils.getPuzzleLayout(layout_number_0, photoCount, 0));
+        puzzleView.setPuzzleLayout(PhotoUtils.getPuzzleLayout(layoutType, photoCount, 0));
 
         // Starting values. The seek bar later reads them back, with padding in 0..100 and radian
         // in 0..1000.
@@ -275,7 +275,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public static void start2(Activity context, ArrayList<MyPhoto> photo) {
+    public static void start(Activity context, ArrayList<MyPhoto> photo) {
         Intent starter = new Intent(context, PuzzleActivity.class);
         starter.putParcelableArrayListExtra("keyOfPuzzleFiles", photo);
         context.startActivity(starter);

@@ -332,7 +332,7 @@ public class SelectPhotosActivity extends BaseActivity {
                     if (SelectedPhotos.count() < minSelectCount) {
                         ToastUtil.show("Choose at least 2 images");
                     } else {
-                        PuzzleActivity.start2(this, SelectedPhotos.photos);
+                        PuzzleActivity.start(this, SelectedPhotos.photos);
                         finish();
                     }
                 } else if (startType == 1) {

@@ -23,15 +23,15 @@ import org.wysaid.library.R;
 public class SelectPhotosActivity_ViewBinding implements Unbinder {
     public SelectPhotosActivity target;
 
-    public View view2131231086;
-    public View view2131231089;
-    public View view2131230995;
-    public View view2131231091;
-    public View view2131230928;
-    public View view2131230927;
-    public View view2131231084;
-    public View view2131230881;
-    public View view2131230915;
+    public View doneView;
+    public View previewView;
+    public View albumItemsRootView;
+    public View selectAlbumView;
+    public View selectAlbumToggleView;
+    public View secondMenuView;
+    public View clearView;
+    public View cameraView;
+    public View closeView;
 
     /**
      * findRequiredView throws when an id is missing from the layout, so the layout must contain
@@ -45,7 +45,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'onViewClicked'");
         target.tvDone = Utils.castView(view, R.id.tv_done, "field 'tvDone'", PressedTextView.class);
-        view2131231086 = view;
+        doneView = view;
         // DebouncingOnClickListener ignores further clicks until the main loop re-enables it, so a
         // double tap can't run onViewClicked twice in a row.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_preview, "field 'tvPreview' and method 'onViewClicked'");
         target.tvPreview = Utils.castView(view, R.id.tv_preview, "field 'tvPreview'", PressedTextView.class);
-        view2131231089 = view;
+        previewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         target.rvAlbumItems = Utils.findRequiredViewAsType(source, R.id.rv_album_items, "field 'rvAlbumItems'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.rl_root_view_album_items, "field 'rlRootViewAlbumItems' and method 'onViewClicked'");
         target.rlRootViewAlbumItems = Utils.castView(view, R.id.rl_root_view_album_items, "field 'rlRootViewAlbumItems'", RelativeLayout.class);
-        view2131230995 = view;
+        albumItemsRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         target.llRootSecondMenu = Utils.findRequiredViewAsType(source, R.id.ll_root_second_menu, "field 'llRootSecondMenu'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_select_album, "field 'tvSelectAlbum' and method 'onViewClicked'");
         target.tvSelectAlbum = Utils.castView(view, R.id.tv_select_album, "field 'tvSelectAlbum'", PressedTextView.class);
-        view2131231091 = view;
+        selectAlbumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         });
         // Bound for clicks only, with no field on the activity.
         view = Utils.findRequiredView(source, R.id.tv_select_album_toggle_1, "method 'onViewClicked'");
-        view2131230928 = view;
+        selectAlbumToggleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         // Looked up by numeric id. It must match the same number in the activity's @OnClick list
         // and switch case.
         view = Utils.findRequiredView(source, 2131230927, "method 'onViewClicked'");
-        view2131230927 = view;
+        secondMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
-        view2131231084 = view;
+        clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_camera, "method 'onViewClicked'");
-        view2131230881 = view;
+        cameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_close_select_photos, "method 'onViewClicked'");
-        view2131230915 = view;
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -149,32 +149,32 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         target.llRootSecondMenu = null;
         target.tvSelectAlbum = null;
 
-        view2131231086.setOnClickListener(null);
+        doneView.setOnClickListener(null);
 
-        view2131231086 = null;
-        view2131231089.setOnClickListener(null);
+        doneView = null;
+        previewView.setOnClickListener(null);
 
-        view2131231089 = null;
-        view2131230995.setOnClickListener(null);
+        previewView = null;
+        albumItemsRootView.setOnClickListener(null);
 
-        view2131230995 = null;
-        view2131231091.setOnClickListener(null);
+        albumItemsRootView = null;
+        selectAlbumView.setOnClickListener(null);
 
-        view2131231091 = null;
-        view2131230928.setOnClickListener(null);
+        selectAlbumView = null;
+        selectAlbumToggleView.setOnClickListener(null);
 
-        view2131230928 = null;
-        view2131230927.setOnClickListener(null);
+        selectAlbumToggleView = null;
+        secondMenuView.setOnClickListener(null);
 
-        view2131230927 = null;
-        view2131231084.setOnClickListener(null);
+        secondMenuView = null;
+        clearView.setOnClickListener(null);
 
-        view2131231084 = null;
-        view2131230881.setOnClickListener(null);
+        clearView = null;
+        cameraView.setOnClickListener(null);
 
-        view2131230881 = null;
-        view2131230915.setOnClickListener(null);
+        cameraView = null;
+        closeView.setOnClickListener(null);
 
-        view2131230915 = null;
+        closeView = null;
     }
 }

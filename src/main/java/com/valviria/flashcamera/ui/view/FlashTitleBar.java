@@ -98,9 +98,9 @@ public class FlashTitleBar
     /**
      * The value goes to setBackgroundColor, so pass a color, not a resource id.
      */
-    public void setBg(int resid)
+    public void setBg(int color)
     {
-        bgLayout.setBackgroundColor(resid);
+        bgLayout.setBackgroundColor(color);
     }
 
     public void setOnBackListener(OnBackListener listener)

@@ -9,13 +9,12 @@ import app.util.MiscUtils;
 import app.util.PhotoUtils;
 import app.util2.ToastUtil;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.CameraFilterActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import org.wysaid.library.R;
 
 /**
  * Writes the bitmap as a JPEG under external pictures/<app name>. Then, on the activity handler,

@@ -9,13 +9,12 @@ import app.util.MiscUtils;
 import app.util.PhotoUtils;
 import app.util2.ToastUtil;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.ImageFilterActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import org.wysaid.library.R;
 
 /**
  * Works like the camera filter save but uses image_filter file names. Here the bitmap is not

@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.util2.ToastUtil;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.ImageFilterActivity;
 import com.valviria.flashcamera.ui.activity.PuzzleActivity;
 
@@ -60,8 +61,8 @@ public class SavePuzzleBitmapTask implements Runnable {
                 public void run() {
                     ToastUtil.show("Save failed!");
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.findViewById(2131230986).setVisibility(View.GONE);
-                    activity.findViewById(2131231086).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.tv_saving).setVisibility(View.GONE);
+                    activity.findViewById(R.id.tv_done).setVisibility(View.VISIBLE);
                     activity.fab.setVisibility(View.VISIBLE);
                 }
             });

@@ -56,8 +56,8 @@ public class FilterPanel extends BasePanel {
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
 
         adapter = new ColorTextAdapter(filters);
         recyclerView.setAdapter(adapter);

@@ -58,8 +58,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         View view = this.findView(viewId);
-        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden view takes no space.
-        view.setVisibility(visible ? 0 : 8);
+        // A hidden view takes no space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

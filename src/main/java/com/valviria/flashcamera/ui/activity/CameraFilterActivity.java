@@ -153,7 +153,7 @@ public class CameraFilterActivity extends BaseFilterActivity {
         cameraView.onPause();
     }
 
-    @OnClick({R.id.ivFlashState, R.id.switchCamera, 2131230918, R.id.takePicture})
+    @OnClick({R.id.ivFlashState, R.id.switchCamera, R.id.iv_camera_filter, R.id.takePicture})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivFlashState:
@@ -170,7 +170,7 @@ public class CameraFilterActivity extends BaseFilterActivity {
             case R.id.switchCamera:
                 cameraView.switchCamera();
                 break;
-            case 2131230918:
+            case R.id.iv_camera_filter:
                 // The panel is created on first open and reused afterwards.
                 if (dialog == null) {
                     dialog = new FilterPanel(this);

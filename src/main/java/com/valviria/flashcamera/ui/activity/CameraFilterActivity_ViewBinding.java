@@ -51,7 +51,7 @@ public class CameraFilterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230918, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_camera_filter, "method 'onViewClicked'");
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -127,7 +127,7 @@ public class ImageFilterActivity extends BaseFilterActivity {
         imageGLSurfaceView.setFilterIntensity(progress / 100.0f);
     }
 
-    @OnClick({R.id.save, R.id.share, R.id.changeImage, R.id.displayMode, 2131231092})
+    @OnClick({R.id.save, R.id.share, R.id.changeImage, R.id.displayMode, R.id.iv_image_filter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.save:
@@ -162,7 +162,7 @@ public class ImageFilterActivity extends BaseFilterActivity {
                 // DISPLAY_ASPECT_FILL, even though initData set ASPECT_FIT.
                 imageGLSurfaceView.setDisplayMode(displayModes[++modeIndex % displayModes.length]);
                 break;
-            case 2131231092:
+            case R.id.iv_image_filter:
                 if (dialog == null) {
                     dialog = new FilterPanel(this);
                 }

@@ -70,7 +70,7 @@ public class ImageFilterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231092, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_image_filter, "method 'onViewClicked'");
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

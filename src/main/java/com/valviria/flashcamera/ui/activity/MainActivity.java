@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.base.BaseActivity;
 
 import app.boot.core.ad.AdLoader;
@@ -33,7 +35,6 @@ import org.wysaid.nativePort.CGENativeLibrary;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.R;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
@@ -42,11 +43,11 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
  */
 public class MainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
-    @BindView(2131230837)
+    @BindView(R.id.cv_scan_code)
     public CardView cvScanCode;
-    @BindView(2131230835)
+    @BindView(R.id.cv_create_code)
     public CardView cvCreateCode;
-    @BindView(2131230836)
+    @BindView(R.id.cv_puzzle)
     public CardView cvPuzzle;
 
     public int stepCount;
@@ -104,13 +105,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             Manifest.permission.CAMERA,
     };
 
-    @OnClick({2131230837, 2131230835, 2131230836})
+    @OnClick({R.id.cv_scan_code, R.id.cv_create_code, R.id.cv_puzzle})
     public void onViewClicked(View view) {
         // Stored in a field because the permission outcome can arrive later in
         // onPermissionsGranted(), which opens the last card clicked.
         clickedViewId = view.getId();
         if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
-            String rationale = getString(2131558510);
+            String rationale = getString(R.string.permission_rationale);
             String[] permissions = requiredPermissions;
 
             PermissionHelper builder = PermissionHelper.newInstance(this);
@@ -127,11 +128,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             if (EasyPermissions.hasPermissions(builder.getContext(), perms2.clone())) {
                 Object object = builder.getHost();
                 perms2 = permissions.clone();
-                // Every entry is 0, which is PackageManager.PERMISSION_GRANTED, so this array
-                // reports each permission as granted.
+                // This array reports each permission as granted.
                 int[] grantResults = new int[perms2.length];
                 for (int i = 0; i < perms2.length; ++i) {
-                    grantResults[i] = 0;
+                    grantResults[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 EasyPermissions.onRequestPermissionsResult(1, perms2, grantResults, object);
             } else {
@@ -157,16 +157,16 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         returningFromFeature = true;
 
         switch (clickedViewId) {
-            case 2131230835:
+            case R.id.cv_create_code:
                 //使用自定义相机
                 CameraFilterActivity.start(this);
                 break;
 
-            case 2131230836:
+            case R.id.cv_puzzle:
                 SelectPhotosActivity.start(this, 0);
                 break;
 
-            case 2131230837:
+            case R.id.cv_scan_code:
                 ImageFilterActivity.start(this);
                 break;
 
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -249,10 +249,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         }
 
         if (openSettings) {
-            String title = getString(2131558402);
-            String rationale = getString(2131558510);
-            String positiveText = getString(2131558401);
-            String negativeText = getString(2131558400);
+            String title = getString(R.string.settings_dialog_title);
+            String rationale = getString(R.string.permission_rationale);
+            String positiveText = getString(R.string.settings_dialog_positive);
+            String negativeText = getString(R.string.settings_dialog_negative);
 
             // Empty app strings fall back to library or platform defaults.
             String dialogRationale = TextUtils.isEmpty(rationale) ? getString(R.string.rationale_ask_again) : rationale;
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             String dialogPositive = TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText;
             String dialogNegative = TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText;
             new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(dialogRationale).setTitle(dialogTitle)
-                    .setPositiveButton(dialogPositive).setNegativeButton(dialogNegative).setRequestCode(16061).build().show();
+                    .setPositiveButton(dialogPositive).setNegativeButton(dialogNegative).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
         }
     }
 

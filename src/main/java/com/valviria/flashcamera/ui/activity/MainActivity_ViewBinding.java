@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.valviria.flashcamera.R;
+
 /**
  * Binds the three cards and routes their clicks to onViewClicked. The views are kept so unbind can
  * detach their listeners.
@@ -27,8 +29,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing from the layout. The text names the field in that error.
-    view = Utils.findRequiredView(source, 2131230837, "field 'cvScanCode' and method 'onViewClicked'");
-    target.cvScanCode = Utils.castView(view, 2131230837, "field 'cvScanCode'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_scan_code, "field 'cvScanCode' and method 'onViewClicked'");
+    target.cvScanCode = Utils.castView(view, R.id.cv_scan_code, "field 'cvScanCode'", CardView.class);
     scanCodeView = view;
     // Debouncing drops a rapid second click, so a double tap doesn't start two permission
     // requests.
@@ -38,8 +40,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131230835, "field 'cvCreateCode' and method 'onViewClicked'");
-    target.cvCreateCode = Utils.castView(view, 2131230835, "field 'cvCreateCode'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_create_code, "field 'cvCreateCode' and method 'onViewClicked'");
+    target.cvCreateCode = Utils.castView(view, R.id.cv_create_code, "field 'cvCreateCode'", CardView.class);
     createCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +49,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131230836, "field 'cvPuzzle' and method 'onViewClicked'");
-    target.cvPuzzle = Utils.castView(view, 2131230836, "field 'cvPuzzle'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_puzzle, "field 'cvPuzzle' and method 'onViewClicked'");
+    target.cvPuzzle = Utils.castView(view, R.id.cv_puzzle, "field 'cvPuzzle'", CardView.class);
     puzzleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.ui.activity.base.BaseActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -53,8 +54,6 @@ import app.ui.panel.ColorPanel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-
-import org.wysaid.library.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -110,22 +109,22 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         new Thread(new PuzzleLoadTask(PuzzleActivity.this)).start();
         advanceLoadCount();
         advanceInitCount();
-        fab = findViewById(2131230880);
-        titleText = findViewById(2131231095);
-        puzzleContainer = findViewById(2131230950);
-        menuLayout = findViewById(2131230949);
+        fab = findViewById(R.id.fab);
+        titleText = findViewById(R.id.tv_template);
+        puzzleContainer = findViewById(R.id.rl_puzzle_container);
+        menuLayout = findViewById(R.id.rl_menu);
 
-        seekBarContainer = findViewById(2131230940);
-        ImageView rotateTool = findViewById(2131230925);
-        ImageView radianTool = findViewById(2131230916);
-        ImageView paddingTool = findViewById(2131230922);
+        seekBarContainer = findViewById(R.id.ll_seek_bar_container);
+        ImageView rotateTool = findViewById(R.id.iv_rotate);
+        ImageView radianTool = findViewById(R.id.iv_radian);
+        ImageView paddingTool = findViewById(R.id.iv_padding);
         // These ids only get the shared onClick. Just the rotate, radian and padding images are in
         // toolViews, so highlightTool with any other id clears every highlight.
         setClickListeners(
-                2131230924,
-                2131230921,
-                2131230920,
-                2131231085);
+                R.id.iv_replace,
+                R.id.iv_flip_horizontal,
+                R.id.iv_flip_vertical,
+                R.id.tv_background);
 
         View[] views = new View[]{
                 rotateTool,
@@ -141,14 +140,14 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         toolViews.add(rotateTool);
         toolViews.add(radianTool);
         toolViews.add(paddingTool);
-        degreeSeekBar = findViewById(2131230840);
+        degreeSeekBar = findViewById(R.id.degree_seek_bar);
         degreeSeekBar.setScrollingListener(new PuzzleSeekBarListener(this));
         // Layout type 0 for up to 3 photos, type 1 for 4 or more.
         int layoutType = 0;
         if (photoCount > 3) {
             layoutType = 1;
         }
-        puzzleView = findViewById(2131230989);
+        puzzleView = findViewById(R.id.puzzle_view);
         puzzleView.setPuzzleLayout(PhotoUtils.getPuzzleLayout(layoutType, photoCount, 0));
 
         // Starting values. The seek bar later reads them back, with padding in 0..100 and radian
@@ -157,7 +156,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         puzzleView.setPieceRadian(20.0f);
         puzzleView.setOnPieceSelectedListener(new PuzzleViewListener(this));
         advanceLayoutCount();
-        thumbnailList = findViewById(2131231000);
+        thumbnailList = findViewById(R.id.rv_puzzle_template);
         thumbnailAdapter = new PuzzleLayoutAdapter();
         thumbnailAdapter.listener = this;
         thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -242,8 +241,8 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         // The list field is replaced directly, so the adapter has to be told to rebind.
         adapter.layouts = items;
         adapter.notifyDataSetChanged();
-        progressBar = findViewById(2131230983);
-        setClickListeners(2131231082, 2131231086);
+        progressBar = findViewById(R.id.progress_bar);
+        setClickListeners(R.id.tv_back, R.id.tv_done);
     }
 
 
@@ -289,42 +288,42 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setAttributes(layoutParams);
-        return 2131427360;
+        return R.layout.activity_puzzle;
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131230880:
+            case R.id.fab:
                 this.toggleMenu();
                 break;
-            case 2131231095:
+            case R.id.tv_template:
                 // Re-setting the same adapter makes the list rebind every row.
-                this.titleText.setTextColor(ContextCompat.getColor(this, 2131034270));
+                this.titleText.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
                 this.thumbnailList.setAdapter(this.thumbnailAdapter);
                 break;
-            case 2131230916:
+            case R.id.iv_radian:
                 // selectedTool codes: 0 padding, 1 radian, 2 rotate, -1 none.
                 this.showDegreeSeekBar(1, 0, 1000, this.puzzleView.getPieceRadian());
-                highlightTool(2131230916);
+                highlightTool(R.id.iv_radian);
                 break;
-            case 2131230921:
-                this.degreeSeekBar.setVisibility(8);
+            case R.id.iv_flip_horizontal:
+                this.degreeSeekBar.setVisibility(View.GONE);
                 this.selectedTool = -1;
-                highlightTool(2131230921);
+                highlightTool(R.id.iv_flip_horizontal);
                 this.puzzleView.flipHorizontally();
                 break;
-            case 2131230920:
+            case R.id.iv_flip_vertical:
                 this.selectedTool = -1;
-                this.degreeSeekBar.setVisibility(8);
-                highlightTool(2131230920);
+                this.degreeSeekBar.setVisibility(View.GONE);
+                highlightTool(R.id.iv_flip_vertical);
                 this.puzzleView.flipVertically();
                 break;
-            case 2131230922:
+            case R.id.iv_padding:
                 this.showDegreeSeekBar(0, 0, 100, this.puzzleView.getPiecePadding());
-                highlightTool(2131230922);
+                highlightTool(R.id.iv_padding);
                 break;
-            case 2131230925:
+            case R.id.iv_rotate:
                 // A second tap while the rotate bar is active undoes an angle that isn't a right
                 // angle back to 0, or else turns 90 more. For example, 30 rotates by -30 and
                 // stores 0, and 270 gives 360, stored as 0. The first tap only shows the bar in
@@ -351,22 +350,22 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                     }
                 } else {
                     this.showDegreeSeekBar(2, -360, 360, this.degrees.get(this.selectedIndex));
-                    highlightTool(2131230925);
+                    highlightTool(R.id.iv_rotate);
                     return;
                 }
                 break;
-            case 2131231082:
+            case R.id.tv_back:
                 this.finish();
                 break;
-            case 2131230924:
+            case R.id.iv_replace:
                 new StringBuilder("degreeIndex:").append(selectedIndex).toString();
                 this.selectedTool = -1;
-                this.degreeSeekBar.setVisibility(8);
-                highlightTool(2131230924);
+                this.degreeSeekBar.setVisibility(View.GONE);
+                highlightTool(R.id.iv_replace);
                 // The replacement image comes back through onActivityResult.
                 SelectPhotosActivity.start(this, 2);
                 break;
-            case 2131231085:
+            case R.id.tv_background:
                 toggleMenu();
 
                 ColorPanel colorPanel = new ColorPanel(this);
@@ -381,12 +380,12 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                     }
                 });
                 break;
-            case 2131231086:
-                this.menuLayout.setVisibility(8);
-                this.fab.setVisibility(8);
-                this.progressBar.setVisibility(0);
-                this.findViewById(2131231086).setVisibility(4);
-                this.findViewById(2131230986).setVisibility(0);
+            case R.id.tv_done:
+                this.menuLayout.setVisibility(View.GONE);
+                this.fab.setVisibility(View.GONE);
+                this.progressBar.setVisibility(View.VISIBLE);
+                this.findViewById(R.id.tv_done).setVisibility(View.INVISIBLE);
+                this.findViewById(R.id.tv_saving).setVisibility(View.VISIBLE);
                 this.puzzleView.clearSelection();
                 this.puzzleView.invalidate();
                 // The whole container is drawn into a bitmap the size of puzzleView, then cut at
@@ -434,7 +433,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public final void highlightTool(@IdRes int tool) {
         for (ImageView item : this.toolViews) {
             if (item.getId() == tool) {
-                item.setColorFilter(ContextCompat.getColor(this, 2131034270));
+                item.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent));
             } else {
                 item.clearColorFilter();
             }
@@ -450,10 +449,10 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         int resId;
         if (this.menuLayout.getVisibility() == View.VISIBLE) {
             this.menuLayout.setVisibility(View.GONE);
-            resId = 2131165358;
+            resId = R.drawable.ic_menu_show;
         } else {
             this.menuLayout.setVisibility(View.VISIBLE);
-            resId = 2131165357;
+            resId = R.drawable.ic_menu_hide;
         }
 
         this.fab.setImageResource(resId);
@@ -508,9 +507,8 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The angle at selectedIndex is reset before the new image
-        // arrives.
-        if (resultCode == -1) {
+        // The angle at selectedIndex is reset before the new image arrives.
+        if (resultCode == RESULT_OK) {
 
             degrees.remove(selectedIndex);
             degrees.add(selectedIndex, 0);

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.selectphotos.view.PressedTextView;
 import com.valviria.flashcamera.ui.activity.base.BaseActivity;
@@ -45,8 +46,6 @@ import photos.album.SelectedPhotos;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import org.wysaid.library.R;
 
 /**
  * Photo picker screen. The "startType" extra selects the outcome: 0 sends the selection to the
@@ -98,7 +97,7 @@ public class SelectPhotosActivity extends BaseActivity {
      * only when done was GONE. That way each extra pick does not replay it.
      */
     public static void updateDoneText(SelectPhotosActivity activity) {
-        activity.tvDone.setText(activity.getString(2131558525, SelectedPhotos.count(),
+        activity.tvDone.setText(activity.getString(R.string.selected_count, SelectedPhotos.count(),
                 activity.maxSelectCount));
         if (activity.tvDone.getVisibility() == View.GONE) {
             activity.tvDone.setVisibility(View.VISIBLE);
@@ -244,7 +243,7 @@ public class SelectPhotosActivity extends BaseActivity {
 
         albumAdapter =
                 new FolderAdapter(new ArrayList<>(), SelectPhotosActivity.this);
-        rvAlbumItems.setLayoutManager(new LinearLayoutManager(getActivityContext(), 1, false));
+        rvAlbumItems.setLayoutManager(new LinearLayoutManager(getActivityContext(), LinearLayoutManager.VERTICAL, false));
         rvAlbumItems.setAdapter(albumAdapter);
         // Marks only the tapped album as selected and puts its name in the title. It then closes
         // the list and loads that album's photos into the grid.
@@ -278,7 +277,7 @@ public class SelectPhotosActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_select_photos;
     }
 
     /**
@@ -295,7 +294,7 @@ public class SelectPhotosActivity extends BaseActivity {
      * checks GONE to decide whether to replay the show animation.
      */
     public final void hideSelectionButtons() {
-        tvDone.setText(getString(2131558525, SelectedPhotos.count(),
+        tvDone.setText(getString(R.string.selected_count, SelectedPhotos.count(),
                 maxSelectCount));
 
         ScaleAnimation a;
@@ -313,7 +312,7 @@ public class SelectPhotosActivity extends BaseActivity {
     public File cameraFile;
 
     @OnClick({R.id.tv_done, R.id.tv_select_album,
-            R.id.tv_select_album_toggle_1, 2131230927, R.id.tv_preview, R.id.rl_root_view_album_items, R.id.tv_clear,
+            R.id.tv_select_album_toggle_1, R.id.iv_second_menu, R.id.tv_preview, R.id.rl_root_view_album_items, R.id.tv_clear,
             R.id.rl_camera, R.id.iv_close_select_photos})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -357,7 +356,7 @@ public class SelectPhotosActivity extends BaseActivity {
                 photoAdapter.notifyDataSetChanged();
                 break;
 
-            case 2131230927:
+            case R.id.iv_second_menu:
                 if (llRootSecondMenu.getVisibility() == View.VISIBLE) {
                     llRootSecondMenu.setVisibility(View.GONE);
                 } else {
@@ -385,7 +384,7 @@ public class SelectPhotosActivity extends BaseActivity {
 
     public final void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(getActivityContext(), getActivityContext().getPackageName() + ".fileProvider", cameraFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

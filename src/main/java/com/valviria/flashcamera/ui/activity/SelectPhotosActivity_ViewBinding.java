@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.selectphotos.view.PressedTextView;
-
-import org.wysaid.library.R;
 
 /**
  * Binds the activity's views and sends clicks from nine views to onViewClicked. Each clickable
@@ -95,7 +94,7 @@ public class SelectPhotosActivity_ViewBinding implements Unbinder {
         });
         // Looked up by numeric id. It must match the same number in the activity's @OnClick list
         // and switch case.
-        view = Utils.findRequiredView(source, 2131230927, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_second_menu, "method 'onViewClicked'");
         secondMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

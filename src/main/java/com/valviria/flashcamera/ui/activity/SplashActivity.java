@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.valviria.flashcamera.R;
 import com.valviria.flashcamera.ui.activity.base.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
@@ -23,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_splash;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FlashTitleBar
         View view = inflater.inflate(R.layout.flash_titlebar, this);
         statusBar = view.findViewById(R.id.view_status_bar);
         titleText = view.findViewById(R.id.tv_title);
-        view.findViewById(2131231105);
+        view.findViewById(R.id.iv_right);
         backContainer = view.findViewById(R.id.rl_back);
         backButton = view.findViewById(R.id.iv_back);
         bgLayout = view.findViewById(R.id.ll_bannerroot);

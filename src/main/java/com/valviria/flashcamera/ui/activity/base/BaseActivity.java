@@ -1,6 +1,7 @@
 package com.valviria.flashcamera.ui.activity.base;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -71,9 +73,9 @@ public abstract class BaseActivity
 
 
         // 透明状态栏
-        getWindow().addFlags(1 << 26);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ActivityStack.getInstance().stack.add(this);
         setContentView(R.layout.activity_all);
         contentContainer = findViewById(R.id.fl_main_container);

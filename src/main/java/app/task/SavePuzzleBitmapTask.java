@@ -34,10 +34,6 @@ public class SavePuzzleBitmapTask implements Runnable {
 
     @Override
     public void run() {
-
-        Bitmap bitmap = this.bitmap;
-
-        final String path = this.path;
         final File file = new File(path);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();

@@ -27,7 +27,7 @@ public class ToastUtil {
     }
     ToastUtil.context = context;
     view = View.inflate(ToastUtil.context, R.layout.view_toast, null);
-    textView = (TextView) view.findViewById(R.id.tv_title);
+    textView = view.findViewById(R.id.tv_title);
   }
 
   /**

@@ -14,13 +14,11 @@ import com.valviria.flashcamera.selectphotos.bean.MyPhoto;
 import com.valviria.flashcamera.ui.activity.ActivityLoadCallback;
 
 import app.task.UpdateAlbumsTask;
-import app.util.MiscUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Loads images and videos from MediaStore and groups them into albums keyed by innermost folder
@@ -155,8 +153,6 @@ public class PhotoLoader {
 
                     //將此相簿存入map中
                     albumMap.put(parentPathName, imageEntryList);
-
-                    String parentPathNameFormat = "parentPathName:" + parentPathName;
                 } else {
                     //此相簿有紀錄到,則從map中取出相簿
                     List<MyPhoto> imageEntries = albumMap.get(parentPathName);
@@ -169,10 +165,6 @@ public class PhotoLoader {
 
             //將全部的相簿再新增一次
             albumMap.put(App.instance.getString(R.string.allPhotosTitle), allPhotos);
-
-            for (Map.Entry<String, List<MyPhoto>> entry : albumMap.entrySet()) {
-                String album = MiscUtils.newBuilderWith("name:").append(entry.getKey()).append(",size:").append(entry.getValue().size()).toString();
-            }
 
             cursor.close();
         }

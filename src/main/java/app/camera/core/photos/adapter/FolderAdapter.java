@@ -31,7 +31,7 @@ public class FolderAdapter extends BaseLayoutAdapter<AlbumInfo> {
 
     @Override
     public void convert(BaseViewHolder helper, AlbumInfo item) {
-        ImageView img = (ImageView) helper.findView(R.id.folder_photo);
+        ImageView img = helper.findView(R.id.folder_photo);
         // A new image request is built on every bind and loads coverPath into the folder
         // thumbnail.
         Glide.with(context).asBitmap().load(item.coverPath).into(img);

@@ -41,10 +41,9 @@ public class PhotoAdapter extends BaseLayoutAdapter<MyPhoto> {
 
     @Override
     public void convert(BaseViewHolder helper, MyPhoto item) {
-        ImageView img = (ImageView) helper.findView(R.id.photo);
+        ImageView img = helper.findView(R.id.photo);
         Glide.with(context).asBitmap().load(item.path).into(img);
         TextView checkView = helper.findView(R.id.selected);
-        helper.findView(R.id.mask_view);
         // Reset to unchecked first because holders are reused; the loop below marks selected
         // photos again.
         checkView.setBackgroundResource(R.drawable.check_plain);

@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-
 /**
  * 通用VH
  */
@@ -24,7 +21,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * caches null, so it is searched again on the next call.
      */
     public <T extends View> T findView(@IdRes int id) {
-        View view = (View) this.views.get(id);
+        View view = this.views.get(id);
         if (view == null) {
             view = this.itemView.findViewById(id);
             this.views.put(id, view);
@@ -39,9 +36,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View view) {
         super(view);
         this.views = new SparseArray();
-        new LinkedHashSet();
-        new LinkedHashSet();
-        new HashSet();
     }
 
 

@@ -18,9 +18,8 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseQuickAdapter baseQuickAdapter = this.adapter;
         // The position passed on is the layout position minus the header count. For example,
         // layout position 5 with 1 header gives 4.
-        baseQuickAdapter.getOnItemClickListener().onItemClick(baseQuickAdapter, v, holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
+        adapter.getOnItemClickListener().onItemClick(adapter, v, holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
     }
 }

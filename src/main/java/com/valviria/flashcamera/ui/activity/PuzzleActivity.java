@@ -53,7 +53,6 @@ import app.ui.panel.ColorPanel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -161,13 +160,11 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         thumbnailAdapter.listener = this;
         thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         thumbnailList.setAdapter(thumbnailAdapter);
-        PuzzleLayoutAdapter adapter = thumbnailAdapter;
-        int count = photoCount;
         // Entries from the first switch come first, then the second. For example, 3 photos give 6
         // + 6 = 12 entries and 5 photos give 17. A count outside 1..9 leaves the list empty.
         List items = new ArrayList<>();
         List itemsTmp = new ArrayList<>();
-        switch (count) {
+        switch (photoCount) {
             case 1:
                 for (int i2 = 0; i2 < 4; i2++) {
                     itemsTmp.add(new OneSlantLayout(i2));
@@ -188,7 +185,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         }
         items.addAll(itemsTmp);
         itemsTmp = new ArrayList<>();
-        switch (count) {
+        switch (photoCount) {
             case 1:
                 for (int i2 = 0; i2 < 6; i2++) {
                     itemsTmp.add(new OneStraightLayout(i2));
@@ -239,8 +236,8 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
         }
         items.addAll(itemsTmp);
         // The list field is replaced directly, so the adapter has to be told to rebind.
-        adapter.layouts = items;
-        adapter.notifyDataSetChanged();
+        thumbnailAdapter.layouts = items;
+        thumbnailAdapter.notifyDataSetChanged();
         progressBar = findViewById(R.id.progress_bar);
         setClickListeners(R.id.tv_back, R.id.tv_done);
     }
@@ -358,7 +355,6 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 this.finish();
                 break;
             case R.id.iv_replace:
-                new StringBuilder("degreeIndex:").append(selectedIndex).toString();
                 this.selectedTool = -1;
                 this.degreeSeekBar.setVisibility(View.GONE);
                 highlightTool(R.id.iv_replace);
@@ -403,8 +399,7 @@ public class PuzzleActivity extends BaseActivity implements View.OnClickListener
                 String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // The name has no varying part, so every save writes to the same file.
                 String filePath = absolutePath + "/pictures/" + getString(R.string.app_name) + "/puzzle_result_" + ".jpg";
-                ExecutorService executor = ScreenUtil.executor;
-                executor.submit(new SavePuzzleBitmapTask(this, newBitmap, filePath));
+                ScreenUtil.executor.submit(new SavePuzzleBitmapTask(this, newBitmap, filePath));
                 break;
             default:
                 break;

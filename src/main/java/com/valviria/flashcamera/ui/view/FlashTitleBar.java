@@ -1,11 +1,9 @@
 package com.valviria.flashcamera.ui.view;
 
 import android.content.Context;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,16 +46,13 @@ public class FlashTitleBar
         View view = inflater.inflate(R.layout.flash_titlebar, this);
         statusBar = view.findViewById(R.id.view_status_bar);
         titleText = view.findViewById(R.id.tv_title);
-        view.findViewById(R.id.iv_right);
         backContainer = view.findViewById(R.id.rl_back);
         backButton = view.findViewById(R.id.iv_back);
         bgLayout = view.findViewById(R.id.ll_bannerroot);
         view.findViewById(R.id.iv_back).setOnClickListener(this);
 
-        int i = Build.VERSION.SDK_INT;
-        final ViewGroup.LayoutParams layoutParams_temp = statusBar.getLayoutParams();
         // The cast requires the spacer's parent in flash_titlebar to be a LinearLayout.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutParams_temp;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         // Status bar height is read once via reflection on the internal dimen resource and cached
         if (ScreenUtil.statusBarHeight == 0)
         {

@@ -2,7 +2,6 @@ package com.valviria.flashcamera.ui.activity.base;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,8 +68,6 @@ public abstract class BaseActivity
     public void onCreate(@Nullable final Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        int i = Build.VERSION.SDK_INT;
-
 
         // 透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -90,7 +87,7 @@ public abstract class BaseActivity
             // showBanner is read here, so subclasses must change it before calling super.onCreate.
             if (showBanner)
             {
-                final LinearLayout llBannerroot = (LinearLayout) this.findViewById(R.id.ll_bannerroot);
+                final LinearLayout llBannerroot = this.findViewById(R.id.ll_bannerroot);
                 llBannerroot.addView(new FlashBannerView(this, null));
             }
 
@@ -120,7 +117,6 @@ public abstract class BaseActivity
 
         initData(paramBundle);
         createCount++;
-        new StringBuilder("ab:").append(createCount).toString();
     }
 
     @Override

@@ -206,12 +206,12 @@ public class SelectPhotosActivity extends BaseActivity {
         }
     }
 
-    public int createCount2;
+    public int initDataCount;
     public boolean busyFlag;
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        createCount2++;
+        initDataCount++;
         busyFlag = false;
         // Falls back to the field's current value, 0 on a new instance, when the extra is absent.
         startType = getIntent().getIntExtra("startType", startType);
@@ -237,7 +237,7 @@ public class SelectPhotosActivity extends BaseActivity {
         rvPhotos.setAdapter(photoAdapter);
 
         if (busyFlag) {
-            createCount2++;
+            initDataCount++;
         }
 
 

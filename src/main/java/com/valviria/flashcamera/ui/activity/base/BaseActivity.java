@@ -65,9 +65,9 @@ public abstract class BaseActivity
     }
 
     @Override
-    public void onCreate(@Nullable final Bundle paramBundle)
+    public void onCreate(@Nullable final Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
 
         // 透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -115,7 +115,7 @@ public abstract class BaseActivity
             });
         }
 
-        initData(paramBundle);
+        initData(savedInstanceState);
         createCount++;
     }
 
@@ -133,23 +133,23 @@ public abstract class BaseActivity
     /**
      * 进行UI相关的数据初始化。
      *
-     * @param paramBundle
+     * @param savedInstanceState
      *         同{@link #onCreate(Bundle)}
      */
-    public abstract void initData(@Nullable Bundle paramBundle);
+    public abstract void initData(@Nullable Bundle savedInstanceState);
 
     /**
      * A size of 0 leaves that dimension unchanged, and values are truncated. For example, (v,
      * 300.7f, 0) sets the width to 300 and keeps the height.
      */
-    public void setViewSize(final View paramView, final float paramFloat1, final float paramFloat2)
+    public void setViewSize(final View view, final float width, final float height)
     {
-        final ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
-        if (paramFloat1 != 0.0F)
-            localLayoutParams.width = (int) paramFloat1;
-        if (paramFloat2 != 0.0F)
-            localLayoutParams.height = (int) paramFloat2;
+        if (width != 0.0F)
+            layoutParams.width = (int) width;
+        if (height != 0.0F)
+            layoutParams.height = (int) height;
     }
 
     /**
